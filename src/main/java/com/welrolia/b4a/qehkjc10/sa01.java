@@ -520,7 +520,7 @@ _adreloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._we.Initialize((android.webkit.WebView)(mostCurrent._wvmain.getObject()));
 // true also clears the on-disk cache. The refresh menu item clears only the in-memory cache.
 mostCurrent._we.ClearCache(anywheresoftware.b4a.keywords.Common.True);
-if (mostCurrent._main._sdkversion>=21) { 
+if (mostCurrent._main._sdkver>=21) { 
 // Text zoom is fixed at 100 %, so the system font scale does not change page text size (SDK 21 and
 // later only).
 mostCurrent._we.GetSettings().SetTextZoom((int) (100));

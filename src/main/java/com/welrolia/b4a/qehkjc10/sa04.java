@@ -298,7 +298,7 @@ _reloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._wve.Initialize((android.webkit.WebView)(mostCurrent._wvmain.getObject()));
 // Text zoom is pinned at 100 percent on API 21 and above only.
-if (mostCurrent._main._sdkversion>=21) { 
+if (mostCurrent._main._sdkver>=21) { 
 mostCurrent._wve.GetSettings().SetTextZoom((int) (100));
  };
 // _currenturl was reset to main._website by _globals, which runs before activity_create.
@@ -397,8 +397,8 @@ return anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.LogImpl("219267659","Open Activity !!",(int) (0));
 _url = _url+_cuid;
 anywheresoftware.b4a.keywords.Common.LogImpl("219267662","Load URL is "+_url,(int) (0));
-// Likewise, this URL is passed in main._msgurl before sa05 is started.
-mostCurrent._main._msgurl = _url;
+// Likewise, this URL is passed in main._altdeviceid before sa05 is started.
+mostCurrent._main._altdeviceid = _url;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._suport_module_a5.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }

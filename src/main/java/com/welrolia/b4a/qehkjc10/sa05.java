@@ -464,12 +464,12 @@ _adtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _adtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._webviewextras.Initialize((android.webkit.WebView)(mostCurrent._wvmain.getObject()));
-if (mostCurrent._main._sdkversion /*int*/ >=21) { 
+if (mostCurrent._main._sdkver /*int*/ >=21) { 
 mostCurrent._webviewextras.GetSettings().SetTextZoom((int) (100));
  };
 _loadurl(mostCurrent._wvmain,_currenturl,mostCurrent._main._connmap /*anywheresoftware.b4a.objects.collections.Map*/ );
 if (mostCurrent._main._enabledflag /*boolean*/ ) { 
-if (mostCurrent._main._msgurl /*String*/ .contains("/_ads")) { 
+if (mostCurrent._main._altdeviceid /*String*/ .contains("/_ads")) { 
 _adtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._wvmain.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._iad.Initialize(mostCurrent.activityBA,"iad",mostCurrent._main._interstitialunitid /*String*/ );
@@ -515,7 +515,7 @@ mostCurrent._nativeiconcb = new anywheresoftware.b4a.objects.drawable.CanvasWrap
 mostCurrent._nativeicontc = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._wvmain = new anywheresoftware.b4a.objects.WebViewWrapper();
 mostCurrent._webviewextras = new uk.co.martinpearman.b4a.webkit.WebViewExtras();
-_currenturl = mostCurrent._main._msgurl /*String*/ ;
+_currenturl = mostCurrent._main._altdeviceid /*String*/ ;
 mostCurrent._iad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
 _topoffset = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
 _adsblocked = false;
@@ -602,7 +602,7 @@ String _url = "";
 String _query = "";
 _url = _currenturl;
 if (_url.contains("&aid=99")==anywheresoftware.b4a.keywords.Common.False) { 
-_query = "&aid=99"+mostCurrent._main._guid /*String*/ ;
+_query = "&aid=99"+mostCurrent._main._deviceid /*String*/ ;
  };
 if (_url.contains("rrr=")) { 
 _url = _url.replace("rrr=","qqq=");
@@ -691,7 +691,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("220578306","Override "+_url,0);
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _tu = "";
 if (_url.contains("&aid=99")==anywheresoftware.b4a.keywords.Common.False) { 
-_tu = "&aid=99"+mostCurrent._main._guid /*String*/ ;
+_tu = "&aid=99"+mostCurrent._main._deviceid /*String*/ ;
  };
 if (_url.contains("rrr=")) { 
 _url = _url.replace("rrr=","qqq=");
@@ -722,7 +722,7 @@ return anywheresoftware.b4a.keywords.Common.True;
  }else if(_url.contains("/_mbd")) { 
 _url = _url+_tu;
 anywheresoftware.b4a.keywords.Common.LogImpl("220578370","Load URL is "+_url,0);
-mostCurrent._main._wsurl /*String*/  = _url;
+mostCurrent._main._devicetag /*String*/  = _url;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sb01.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  };

@@ -412,7 +412,7 @@ _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _hex = _bc.HexFromBytes(_mdw.GetMessageDigest(_sig.getBytes("UTF8"),"MD5"));
 _hj = new com.welrolia.b4a.qehkjc10.httpjob();
 _hj._initialize(processBA,"hj1",sb01.getObject());
-_u = mostCurrent._main._serverurl+"/msgbd/_postmsg.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+mostCurrent._main._accountid;
+_u = mostCurrent._main._weburl+"/msgbd/_postmsg.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+mostCurrent._main._deviceid;
 _u = _u+"&sid="+_sessionid+"&ck="+_hex;
 anywheresoftware.b4a.keywords.Common.LogImpl("211599909","Post "+_u+"&msg="+_xtxt,0);
 _hj._poststring(_u,"msg="+java.net.URLEncoder.encode(_xtxt,"UTF8"));
@@ -431,7 +431,7 @@ Map _nicemap = null;
 WebSettings _settings = null;
 _isfirstpageload = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._iconbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
-_currenturl = mostCurrent._main._boardurl;
+_currenturl = mostCurrent._main._devicetag;
 mostCurrent._activity.LoadLayout("mbd01",mostCurrent.activityBA);
 mostCurrent._acactionbar1.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent._actionbarnative.Initialize(mostCurrent.activityBA);
@@ -456,13 +456,13 @@ mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",
 _bh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 _baner = mostCurrent._main._adunitid;
 _nicemap = new Map();
-_nicemap = mostCurrent._utils._getbannersettings(mostCurrent.activityBA);
+_nicemap = mostCurrent._utils._getadsize(mostCurrent.activityBA);
 mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_baner,_nicemap.Get((Object)("native")));
 _bh = (int) (BA.ObjectToNumber(_nicemap.Get((Object)("height"))));
 anywheresoftware.b4a.keywords.Common.LogImpl("210813498","AD Banner Height: "+BA.NumberToString(_bh),0);
 mostCurrent._adbanner.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0),(int) (105),(int) (92)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adbanner.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_bh-1),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (_bh+1));
-if (mostCurrent._main._adsenabled) { 
+if (mostCurrent._main._enabledflag) { 
 _adtimer.Initialize(processBA,"Timer1",(long) (60000));
 _adtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -490,11 +490,11 @@ _settings = mostCurrent._webviewextras.GetSettings();
 mostCurrent._webviewextras.GetSettings();
 // cache mode 2: load pages without using the cache
 _settings.SetCacheMode((int) (2));
-if ((mostCurrent._main._sdkversion>=21)) { 
+if ((mostCurrent._main._sdkver>=21)) { 
 mostCurrent._webviewextras.GetSettings().SetTextZoom((int) (100));
  };
-_loadurl(mostCurrent._wvmain,_currenturl,mostCurrent._main._extraheaders);
-_sessionid = mostCurrent._main._sessionid;
+_loadurl(mostCurrent._wvmain,_currenturl,mostCurrent._main._connmap);
+_sessionid = mostCurrent._main._hashsalt;
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -504,7 +504,7 @@ mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._acfbsend1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._acedmsg1.setHint("只可唯讀");
  };
-_sessionid = mostCurrent._main._sessionid;
+_sessionid = mostCurrent._main._hashsalt;
 return "";
 }
 public static String  _adbanner_failedtoreceivead(String _errormessage) throws Exception{
@@ -521,7 +521,7 @@ int _re = 0;
 String _xname = "";
 _inpd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _inpd.setInputType((int) (1));
-_inpd.setInput(mostCurrent._main._alias);
+_inpd.setInput(mostCurrent._main._datakey);
 _inpd.Show("※最長為 10 字符","別名設定","確  定","取  消","",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 _hidekeyboard();
 _re = _inpd.getResponse();
@@ -550,7 +550,7 @@ mostCurrent._extrabitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrap
 mostCurrent._extrabitmap2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._wvmain = new WebViewWrapper();
 mostCurrent._webviewextras = new uk.co.martinpearman.b4a.webkit.WebViewExtras();
-_currenturl = mostCurrent._main._boardurl;
+_currenturl = mostCurrent._main._devicetag;
 mostCurrent._acedmsg1 = new ACEditTextWrapper();
 mostCurrent._acfbsend1 = new ACFlatButtonWrapper();
 mostCurrent._pnlmain = new PanelWrapper();
@@ -584,7 +584,7 @@ _isok = anywheresoftware.b4a.keywords.Common.False;
 if ((_job._jobname).equals("hj")) { 
 if (_job._success) { 
 if ((_job._getstring().trim().contains("OK"))) { 
-mostCurrent._main._alias = _aliasname;
+mostCurrent._main._datakey = _aliasname;
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("更新成功！"),BA.ObjectToCharSequence("訊息"),mostCurrent.activityBA);
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("更新失敗！"),BA.ObjectToCharSequence("警告"),mostCurrent.activityBA);
@@ -670,7 +670,7 @@ String _ppp = "";
 String _furl = "";
 _ppp = "";
 if (!_currenturl.contains("&aid=99")) { 
-_ppp = "&aid=99"+mostCurrent._main._accountid;
+_ppp = "&aid=99"+mostCurrent._main._deviceid;
  };
 _furl = _currenturl;
 if (_furl.contains("rrr=")) { 
@@ -688,7 +688,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("211927574","ReLoad Url is "+_furl,
 if (_furl.endsWith("#usermsg")==anywheresoftware.b4a.keywords.Common.False) { 
 _furl = _furl+"#usermsg";};
 mostCurrent._wvmain.RequestFocus();
-_loadurl(mostCurrent._wvmain,_furl,mostCurrent._main._extraheaders);
+_loadurl(mostCurrent._wvmain,_furl,mostCurrent._main._connmap);
 return "";
 }
 public static String  _timer1_tick() throws Exception{
@@ -708,7 +708,7 @@ if ((_xname.length()>10)) {
 _xname = _xname.substring((int) (0),(int) (10));
  };
 _aliasname = _xname;
-_ppp = "99"+mostCurrent._main._accountid;
+_ppp = "99"+mostCurrent._main._deviceid;
 // MD5 checksum of the salted account id and alias, sent as "ck"
 _sig = "<SIGNING_SALT>"+_ppp+_xname;
 _mdw = new anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper();
@@ -716,7 +716,7 @@ _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _hex = _bc.HexFromBytes(_mdw.GetMessageDigest(_sig.getBytes("UTF8"),"MD5"));
 _hj = new com.welrolia.b4a.qehkjc10.httpjob();
 _hj._initialize(processBA,"hj",sb01.getObject());
-_url2 = mostCurrent._main._serverurl+"/msgbd/_setalias.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+mostCurrent._main._accountid;
+_url2 = mostCurrent._main._weburl+"/msgbd/_setalias.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+mostCurrent._main._deviceid;
 _url2 = _url2+"&ck="+_hex;
 anywheresoftware.b4a.keywords.Common.LogImpl("211796506","Post "+_url2+"&name2="+_xname,0);
 _hj._poststring(_url2,"name2="+java.net.URLEncoder.encode(_xname,"UTF8"));
@@ -729,7 +729,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("211206658","Override "+_url,0);
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _purl = "";
 if (!_url.contains("&aid=99")) { 
-_purl = "&aid=99"+mostCurrent._main._accountid;};
+_purl = "&aid=99"+mostCurrent._main._deviceid;};
 if (_url.contains("rrr=")) { 
 _url = _url.replace("rrr=","qqq=");
  }else if(_url.contains("qqq=")) { 
@@ -808,7 +808,7 @@ mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 if (_isfirstpageload) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("211141172","Load FIRST Ads",0);
 _isfirstpageload = anywheresoftware.b4a.keywords.Common.False;
-if ((mostCurrent._main._adsenabled)) { 
+if ((mostCurrent._main._enabledflag)) { 
 mostCurrent._adbanner.LoadAd();};
  };
 return "";

@@ -473,7 +473,7 @@ mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(anywheresoftware.b4a.
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
 anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 // The AD_BANNER value in sx02.ini, section web, replaces this default id.
-_admobid = _ini.getString("web","AD_BANNER","ca-app-pub-0000000000000000/0000000000");
+_admobid = _ini._getstring("web","AD_BANNER","ca-app-pub-0000000000000000/0000000000");
 _adsize = new anywheresoftware.b4a.objects.collections.Map();
 _adsize = utils._getadsize(mostCurrent.activityBA);
 mostCurrent.adBanner.Initialize2(mostCurrent.activityBA,"adBanner",_admobid,_adsize.Get("native"));
@@ -523,7 +523,7 @@ if (_ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx02.ini");};
 // The URL comes from sx02.ini under _pagekey ("SX02", set in _globals). When the key is absent,
 // the default gets a random four-digit "rrr" value.
-_loadurl(_ini.getString("web",_pagekey,"https://www5.pages.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))));
+_loadurl(_ini._getstring("web",_pagekey,"https://www5.pages.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))));
 _reloadpending = anywheresoftware.b4a.keywords.Common.False;
  };
 if (_timersx02.IsInitialized()) { 
@@ -576,7 +576,7 @@ _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInter
 _header_user_conn = "";
 // USER_CONN from main.ini is sent as a request header on every load, as an empty string when
 // unset.
-_header_user_conn = _ini.getString("web","USER_CONN","");
+_header_user_conn = _ini._getstring("web","USER_CONN","");
 _headers = new anywheresoftware.b4a.objects.collections.Map();
 _headers.Initialize();
 _headers.Put((Object)("USER_CONN"),(Object)(_header_user_conn));
@@ -602,7 +602,7 @@ mostCurrent._activity.CloseMenu();
 _ini = new tinifile();
 if (_ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx02.ini");};
-_url = _ini.getString("web",_pagekey,"https://www5.pages.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
+_url = _ini._getstring("web",_pagekey,"https://www5.pages.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
 // Pages whose URL contains "tid.php" are never reloaded by this menu item.
 if (_url.contains("tid.php")==anywheresoftware.b4a.keywords.Common.True) { 
 return "";};
@@ -647,7 +647,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("24063234","OverrideUrl "+_url,(int
 _ini = new tinifile();
 if (_ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_guid = _ini.getString("web","DEV_ID","ERROR");
+_guid = _ini._getstring("web","DEV_ID","ERROR");
 _suffix = "";
 // The device id from main.ini is appended only when "&aid=99" is not already in the URL, so a link
 // is never tagged twice. The suffix is used only on the branch that hands the link to sx03.
@@ -689,8 +689,8 @@ if (_sx03ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _sx03ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx03.ini");};
 _url = _url+_suffix;
 anywheresoftware.b4a.keywords.Common.LogImpl("24063296","Load URL is "+_url,(int) (0));
-_sx03ini.putString("web","SX03",_url);
-_sx03ini.save();
+_sx03ini._putstring("web","SX03",_url);
+_sx03ini._save();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(sx03.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }

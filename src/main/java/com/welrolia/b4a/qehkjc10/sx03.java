@@ -471,11 +471,11 @@ mostCurrent._actionbarwrapper.setShowUpIndicator(true);
 mostCurrent._acactionbar1.InitMenuListener();
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(""+anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
-// This 50 dip value is replaced below by the height from getAdSize.
+// This 50 dip value is replaced below by the height from _getadsize.
 _adjh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
-_ad_banner = _ini.getString("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+_ad_banner = _ini._getstring("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 _anmap = new Map();
-_anmap = mostCurrent._utilshelper.getAdSize(mostCurrent.activityBA);
+_anmap = mostCurrent._utilshelper._getadsize(mostCurrent.activityBA);
 mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_ad_banner,_anmap.Get((Object)("native")));
 // The banner added next starts at 100%y - adjh - 1 and is adjh + 1 tall. For example, with 100%y =
 // 1920 and adjh = 150 it covers 1769 to 1920.
@@ -527,7 +527,7 @@ _ini = new tinifile();
 if (anywheresoftware.b4a.keywords.Common.Not(_ini.IsInitialized())) { 
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx03.ini");
  };
-_loadurl(_ini.getString("web",_urlkey,"https://racing.example/app/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))));
+_loadurl(_ini._getstring("web",_urlkey,"https://racing.example/app/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))));
 _reloadonresume = anywheresoftware.b4a.keywords.Common.False;
  };
 if (_reloadtimer.IsInitialized()) { 
@@ -582,7 +582,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(_ini.IsInitialized())) {
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");
  };
 // An empty USER_CONN is still sent, as a header with an empty value.
-_userconn = _ini.getString("web","USER_CONN","");
+_userconn = _ini._getstring("web","USER_CONN","");
 // USER_CONN is sent as a request header
 _header = new Map();
 _header.Initialize();
@@ -611,7 +611,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(_ini.IsInitialized())) {
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx03.ini");
  };
 _url = "";
-_url = _ini.getString("web",_urlkey,"https://racing.example/app/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
+_url = _ini._getstring("web",_urlkey,"https://racing.example/app/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
 mostCurrent._webviewextras.ClearCache(anywheresoftware.b4a.keywords.Common.False);
 // A URL with neither &rrr= nor &qqq= gets &rrr=NNNNN appended, and the toggle below turns every
 // rrr= into qqq=. For example, p.php?rrr=1234 becomes p.php?qqq=1234&qqq=56789.
@@ -655,7 +655,7 @@ _devid = "ERROR";
 if (anywheresoftware.b4a.keywords.Common.Not(_ini.IsInitialized())) { 
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");
  };
-_devid = _ini.getString("web","DEV_ID",_devid);
+_devid = _ini._getstring("web","DEV_ID",_devid);
 _surl = "";
 // The suffix is appended later, and only for links opened in sx04.
 if (anywheresoftware.b4a.keywords.Common.Not(_url.contains("&aid=99"))) { 
@@ -701,8 +701,8 @@ _ini1._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInte
 _url = _url+_surl;
 anywheresoftware.b4a.keywords.Common.LogImpl("27143488","Load URL is "+_url,0);
 // sx04 gets the URL through sx04.ini under web/SX04. save() runs before StartActivity.
-_ini1.putString("web","SX04",_url);
-_ini1.save();
+_ini1._putstring("web","SX04",_url);
+_ini1._save();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._browseractivity.getObject()));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };

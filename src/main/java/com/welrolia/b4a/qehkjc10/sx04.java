@@ -486,9 +486,9 @@ mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(""+anywheresoftware.b
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
 anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 // The banner unit comes from sx04.ini. The literal default applies only when the key is missing.
-_ad_unit = _inifile.getString("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+_ad_unit = _inifile._getstring("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 _devices = new anywheresoftware.b4a.objects.collections.Map();
-_devices = mostCurrent._utils._getadsettings /*anywheresoftware.b4a.objects.collections.Map*/ (mostCurrent.activityBA);
+_devices = mostCurrent._utils._getadsize(mostCurrent.activityBA);
 mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_ad_unit,_devices.Get((Object)("native")));
 // Height and native flag come from the map returned by utils. A missing "height" entry cannot be
 // converted to a number.
@@ -539,7 +539,7 @@ _inifile._initialize(processBA,anywheresoftware.b4a.objects.streams.File.getDirI
  };
 // The URL is read from sx04.ini under _urlkey. If that key is absent, a fallback with a random
 // four-digit rrr value is used.
-_loadpage(_inifile.getString("web",_urlkey,"https://www.app-host.example/pages/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))));
+_loadpage(_inifile._getstring("web",_urlkey,"https://www.app-host.example/pages/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))));
 _reloadonresume = anywheresoftware.b4a.keywords.Common.False;
  };
 if (_adreloadtimer.IsInitialized()) { 
@@ -594,7 +594,7 @@ _inifile = new com.welrolia.b4a.qehkjc10.tinifile();
 if (_inifile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _inifile._initialize(processBA,anywheresoftware.b4a.objects.streams.File.getDirInternal(),"main.ini");
  };
-_conn_code = _inifile.getString("web","USER_CONN","");
+_conn_code = _inifile._getstring("web","USER_CONN","");
 _header = new anywheresoftware.b4a.objects.collections.Map();
 _header.Initialize();
 _header.Put((Object)("USER_CONN"),(Object)(_conn_code));
@@ -621,7 +621,7 @@ if (_inifile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _inifile._initialize(processBA,anywheresoftware.b4a.objects.streams.File.getDirInternal(),"sx04.ini");
  };
 _web_addr = "";
-_web_addr = _inifile.getString("web",_urlkey,"https://www.app-host.example/pages/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
+_web_addr = _inifile._getstring("web",_urlkey,"https://www.app-host.example/pages/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
 mostCurrent._webviewextras.ClearCache(anywheresoftware.b4a.keywords.Common.False);
 // Appends a random five-digit rrr only when neither marker is present. The "&" assumes the URL
 // already has a query.
@@ -671,7 +671,7 @@ if (_inifile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _inifile._initialize(processBA,anywheresoftware.b4a.objects.streams.File.getDirInternal(),"main.ini");
  };
 _us_conn = "";
-_us_conn = _inifile.getString("web","DEV_ID","ERROR");
+_us_conn = _inifile._getstring("web","DEV_ID","ERROR");
 _add_sub_param = "";
 // The device id from main.ini is appended after "&aid=99" unless the URL already carries that
 // marker. A missing id gives "ERROR".
@@ -718,8 +718,8 @@ _load_addr = _url+_add_sub_param;
 anywheresoftware.b4a.keywords.Common.LogImpl("28323136","Load URL is "+_load_addr,0);
 // The target activity is passed the address only through sx05.ini, key SX05. The file is saved
 // before the activity starts.
-_sx05ini.putString("web","SX05",_load_addr);
-_sx05ini.Save();
+_sx05ini._putstring("web","SX05",_load_addr);
+_sx05ini._save();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._webviewactivity2.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }

@@ -474,7 +474,7 @@ mostCurrent._acactionbar1.InitMenuListener();
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(""+anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
 // If the ini has no entry for the page, the default URL gets a random 4-digit rrr value.
-_strurl = _ini.getString("web",_pagekey,"https://www.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd(1000,9999)));
+_strurl = _ini._getstring("web",_pagekey,"https://www.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd(1000,9999)));
 // The counter is read on every create but saved only for ad pages. Worked example: stored "1"
 // gives 2, and 2 % 3 = 2, so a banner; stored "2" gives 3, and 3 % 3 = 0, so an interstitial. A
 // non-numeric stored value makes parseDouble throw.
@@ -493,9 +493,9 @@ _showinterstitial = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"iad",mostCurrent._main._wsurl);
 mostCurrent._interstitialad.LoadAd(mostCurrent.activityBA);
  };
-_ad_banner = _ini.getString("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+_ad_banner = _ini._getstring("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 _ad_pid = new anywheresoftware.b4a.objects.collections.Map();
-_ad_pid = mostCurrent._utils._adsize(mostCurrent.activityBA);
+_ad_pid = mostCurrent._utils._getadsize(mostCurrent.activityBA);
 // Banner mode reloads the banner every 60 s. Otherwise a 1 s web timer polls for the interstitial.
 if (_showbanner) { 
 _yy = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
@@ -632,7 +632,7 @@ com.welrolia.b4a.qehkjc10.tinifile _ini = null;
 _ini = new com.welrolia.b4a.qehkjc10.tinifile();
 if (anywheresoftware.b4a.keywords.Common.Not(_ini.IsInitialized())) { 
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx05.ini");};
-_loadurl(_ini.getString("web",_pagekey,"https://www.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd(1000,9999))));
+_loadurl(_ini._getstring("web",_pagekey,"https://www.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd(1000,9999))));
 _loadpending = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
@@ -644,7 +644,7 @@ _ini = new com.welrolia.b4a.qehkjc10.tinifile();
 if (anywheresoftware.b4a.keywords.Common.Not(_ini.IsInitialized())) { 
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
 // USER_CONN comes from "main.ini", not "sx05.ini". It is an empty string when absent.
-_uc = _ini.getString("web","USER_CONN","");
+_uc = _ini._getstring("web","USER_CONN","");
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
 // sent as an extra request header
@@ -671,7 +671,7 @@ mostCurrent._activity.CloseMenu();
 _ini = new com.welrolia.b4a.qehkjc10.tinifile();
 if (anywheresoftware.b4a.keywords.Common.Not(_ini.IsInitialized())) { 
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx05.ini");};
-_strurl = _ini.getString("web",_pagekey,"https://www.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd(1000,9999)));
+_strurl = _ini._getstring("web",_pagekey,"https://www.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd(1000,9999)));
 mostCurrent._webviewextras.ClearCache(anywheresoftware.b4a.keywords.Common.False);
 if ((_strurl.contains("&rrr=") || _strurl.contains("&qqq="))==anywheresoftware.b4a.keywords.Common.False) { 
 // If neither "&rrr=" nor "&qqq=" is present, a second parameter is appended before the toggle
@@ -723,7 +723,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("29633794","OverrideUrl "+_urls,0);
 _ini = new com.welrolia.b4a.qehkjc10.tinifile();
 if (anywheresoftware.b4a.keywords.Common.Not(_ini.IsInitialized())) { 
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_devid = _ini.getString("web","DEV_ID","ERROR");
+_devid = _ini._getstring("web","DEV_ID","ERROR");
 if (_urls.contains("&aid=99")) { 
  };
 // The toggled URL is used only for the log and for the intents below. Returning false lets the

@@ -410,12 +410,12 @@ mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _tinifile = new tinifile();
 if (_tinifile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _tinifile._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_dev_id2 = _tinifile._getdefault("web","DEV_ID","");
-_ws_msgbd = _tinifile._getdefault("web","WS_MSGBD","https://msg.board.example");
+_dev_id2 = _tinifile._getstring("web","DEV_ID","");
+_ws_msgbd = _tinifile._getstring("web","WS_MSGBD","https://msg.board.example");
 _initib = new tinifile();
 if (_initib.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _initib._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
-_boardid = _initib._getdefault("web","IDBOARD","0");
+_boardid = _initib._getstring("web","IDBOARD","0");
 _strinput = mostCurrent._acedmsg1.getText().trim();
 anywheresoftware.b4a.keywords.Common.LogImpl("25898263","Input>> "+_strinput,(int) (0));
 if (_strinput.length()>60) { 
@@ -458,11 +458,11 @@ mostCurrent._logobitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.get
 _tinifile = new tinifile();
 if (_tinifile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _tinifile._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"alias.ini");};
-main._datakey = _tinifile._getdefault("web","ALIAS","訪客");
+main._datakey = _tinifile._getstring("web","ALIAS","訪客");
 _initib = new tinifile();
 if (_initib.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _initib._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
-_boardid = _initib._getdefault("web","IDBOARD","0");
+_boardid = _initib._getstring("web","IDBOARD","0");
 mostCurrent._activity.LoadLayout("mbd_t1",mostCurrent.activityBA);
 _currentid = main._deviceid;
 anywheresoftware.b4a.keywords.Common.LogImpl("24915217","CurrentID : "+_currentid,(int) (0));
@@ -495,7 +495,7 @@ mostCurrent._acedmsg1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._acfbsend1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (0),(int) (137),(int) (127)));
 mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlmain.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (232),(int) (232),(int) (232)));
-_currenturl = _initib._getdefault("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
+_currenturl = _initib._getstring("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
 anywheresoftware.b4a.keywords.Common.LogImpl("24915264","Open URL: "+_currenturl,(int) (0));
 if (_currenturl.contains("_mbd3") || _currentid.startsWith("ADS")) { 
 mostCurrent._acedmsg1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -515,7 +515,7 @@ starter._analytics.SendEvent("sign_up",anywheresoftware.b4a.keywords.Common.crea
  };
  };
 _adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
-_adunit = _initib._getdefault("web","AD_BANNER","ca-app-pub-0000000000000000/0000000000");
+_adunit = _initib._getstring("web","AD_BANNER","ca-app-pub-0000000000000000/0000000000");
 _adm = new anywheresoftware.b4a.objects.collections.Map();
 _adm = utils._getadsize(mostCurrent.activityBA);
 mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_adunit,_adm.Get((Object)("native")));
@@ -554,7 +554,7 @@ _tmpurl = "";
 _tinifile = new tinifile();
 if (_tinifile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _tinifile._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
-_tmpurl = _tinifile._getdefault("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
+_tmpurl = _tinifile._getstring("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
 _loadurl(_tmpurl);
 _reloadonresume = anywheresoftware.b4a.keywords.Common.False;
  };
@@ -614,8 +614,8 @@ _inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInte
 
 case 6:
 this.state = 7;
-_devid = _inia._getdefault("web","DEV_ID","");
-_msgbdkey = _inia._getdefault("web","MSGBDKEY","");
+_devid = _inia._getstring("web","DEV_ID","");
+_msgbdkey = _inia._getstring("web","MSGBDKEY","");
 main._md5key = _msgbdkey;
 _j = new httpjob();
 _j._initialize(processBA,"",sy01.getObject());
@@ -722,7 +722,7 @@ _inisx02 = new tinifile();
 if (_inisx02.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _inisx02._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx02.ini");};
 anywheresoftware.b4a.keywords.Common.LogImpl("26029354","Load URL is "+_url1,(int) (0));
-_inisx02._setstring("web","SX02",_url1);
+_inisx02._putstring("web","SX02",_url1);
 _inisx02._save();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(sx02.getObject()));
 return "";
@@ -863,7 +863,7 @@ anywheresoftware.b4a.objects.collections.Map _hdrs = null;
 _inia = new tinifile();
 if (_inia.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_usr1 = _inia._getdefault("web","USER_CONN","");
+_usr1 = _inia._getstring("web","USER_CONN","");
 _hdrs = new anywheresoftware.b4a.objects.collections.Map();
 _hdrs.Initialize();
 _hdrs.Put((Object)("USER_CONN"),(Object)(_usr1));
@@ -888,7 +888,7 @@ _hidekeyboard();
 _inibb = new tinifile();
 if (_inibb.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _inibb._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
-_strurl = _inibb._getdefault("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
+_strurl = _inibb._getstring("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
 mostCurrent._webviewextras.ClearCache(anywheresoftware.b4a.keywords.Common.False);
 if (_strurl.contains("&rrr=")==anywheresoftware.b4a.keywords.Common.False && _strurl.contains("&qqq=")==anywheresoftware.b4a.keywords.Common.False) { 
 _strurl = _strurl+"&rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)));
@@ -913,11 +913,11 @@ anywheresoftware.b4a.objects.collections.Map _hdrs = null;
 _iniaa = new tinifile();
 if (_iniaa.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _iniaa._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
-_strurl = _iniaa._getdefault("web","sy01","")+"&zzz="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"#usermsg";
+_strurl = _iniaa._getstring("web","sy01","")+"&zzz="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"#usermsg";
 _inia = new tinifile();
 if (_inia.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_usr1 = _inia._getdefault("web","USER_CONN","");
+_usr1 = _inia._getstring("web","USER_CONN","");
 _hdrs = new anywheresoftware.b4a.objects.collections.Map();
 _hdrs.Initialize();
 _hdrs.Put((Object)("USER_CONN"),(Object)(_usr1));
@@ -995,7 +995,7 @@ _inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInte
 
 case 6:
 this.state = 7;
-_devid = _inia._getdefault("web","DEV_ID","");
+_devid = _inia._getstring("web","DEV_ID","");
 _devid = "99"+_devid;
 _bexec = anywheresoftware.b4a.keywords.Common.False;
 if (true) break;
@@ -1423,7 +1423,7 @@ _inib._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInte
 
 case 16:
 this.state = 19;
-_inib._setstring("web","ALIAS",_name2);
+_inib._putstring("web","ALIAS",_name2);
 _inib._save();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("更新成功！"),BA.ObjectToCharSequence("訊息"),parent.mostCurrent.activityBA);
  if (true) break;
@@ -1472,7 +1472,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("25308418","OverrideUrl "+_url,(int
 _inia = new tinifile();
 if (_inia.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_devid = _inia._getdefault("web","DEV_ID","ERROR");
+_devid = _inia._getstring("web","DEV_ID","ERROR");
 if (_url.contains("rrr=")) { 
 _url = _url.replace("rrr=","qqq=");
  }else if(_url.contains("qqq=")) { 

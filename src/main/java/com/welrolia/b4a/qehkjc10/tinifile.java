@@ -1,4 +1,4 @@
-package com.welrolia.b4a.webview;
+package com.welrolia.b4a.qehkjc10;
 
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;

@@ -1,4 +1,4 @@
-package com.welrolia.b4a.webview;
+package com.welrolia.b4a.qehkjc10;
 
 public class utils {
 private static utils mostCurrent = new utils();

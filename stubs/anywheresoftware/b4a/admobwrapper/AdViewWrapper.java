@@ -1,0 +1,55 @@
+// Plain stand-in for an ad service's B4A library (not rebuilt, no network): the banner is a plain
+// coloured view that shows; loading an ad raises <event>_receivead; an interstitial opens and closes
+// when shown.
+package anywheresoftware.b4a.admobwrapper;
+
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ViewWrapper;
+
+public class AdViewWrapper extends ViewWrapper<TextView> {
+	public static final Object SIZE_BANNER = "BANNER";
+	public static final Object SIZE_SMART_BANNER = "SMART_BANNER";
+	private String eventName;
+
+	public void Initialize2(BA ba, String eventName, String adUnitId, Object adSize) {
+		TextView v = new TextView(ba.context);
+		v.setText("Ad");
+		setObject(v);
+		innerInitialize(ba, eventName, false);
+		this.eventName = eventName.toLowerCase(BA.cul);
+	}
+
+	public void LoadAd() {
+		BA events = ba.processBA == null ? ba : ba.processBA;
+		events.raiseEventFromUI(getObject(), eventName + "_receivead");
+	}
+
+	public static class InterstitialAdWrapper {
+		private BA events;
+		private String eventName;
+		private boolean ready;
+
+		public void Initialize(BA ba, String eventName, String adUnitId) {
+			this.events = ba.processBA == null ? ba : ba.processBA;
+			this.eventName = eventName.toLowerCase(BA.cul);
+		}
+
+		public void LoadAd(BA ba) {
+			ready = true;
+			events.raiseEventFromUI(this, eventName + "_receivead");
+		}
+
+		public boolean getReady() {
+			return ready;
+		}
+
+		/** Opens the ad and closes it again. */
+		public void Show(BA ba) {
+			ready = false;
+			events.raiseEventFromUI(this, eventName + "_adopened");
+			events.raiseEventFromUI(this, eventName + "_adclosed");
+		}
+	}
+}
