@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -118,8 +117,55 @@ public abstract class AppRun {
 	}
 
 	protected static String lastMessage() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+		List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--)
+			if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof android.app.ProgressDialog))
+				return String.valueOf(shadowOf((AlertDialog) shown.get(i)).getMessage());
+		return null;
+	}
+
+	/** The text of a file in the app's internal folder. */
+	protected String file(String name) {
+		try {
+			return new String(java.nio.file.Files.readAllBytes(new java.io.File(app.getFilesDir(), name).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Starts main, presses Go, then Agree: the first page screen as the app reaches it. */
+	protected sx01 openFirstPage() {
+		grantPhoneState();
+		connect();
+		main m = launch(main.class);
+		view(m, "btngo").performClick();
+		settle();
+		Activity a = follow(m);
+		view(a, "btnagree").performClick();
+		return (sx01) follow(a);
+	}
+
+	/** The WebView raises OverrideUrl for a tapped link; its answer: true when the app handled it. */
+	protected boolean tap(WebView wv, String url) {
+		boolean handled = shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, url);
+		settle();
+		return handled;
+	}
+
+	/** The WebView finishes a page with that title. */
+	protected void finishPage(WebView wv, String title) {
+		shadowOf(wv).pushEntryToHistory(title);
+		shadowOf(wv).getWebViewClient().onPageFinished(wv, shadowOf(wv).getLastLoadedUrl());
+		settle();
+	}
+
+	/** Makes the HKJC app installed, with a launch intent. */
+	protected void installHkjc() {
+		android.content.ComponentName c = new android.content.ComponentName("com.hkjc.bet", "com.hkjc.bet.Launcher");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
+		android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_MAIN);
+		f.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
 	}
 
 	protected static void resetDialogs() {
