@@ -14,7 +14,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -126,36 +125,34 @@ public class BA {
 	}
 
 	/**
-	 * Runs the sub named event (skipped when it does not exist, or while the activity is paused
-	 * unless allowed), then resumes the resumable subs that wait for this event from this sender.
+	 * Resumes the resumable subs that wait for this event from this sender, then runs the sub named
+	 * event (skipped when it does not exist, or while the activity is paused unless allowed).
 	 */
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
 		event = event.toLowerCase(cul);
-		Object result = null;
-		Method m = htSubs == null ? null : htSubs.get(event);
-		if (m != null) {
-			if (sharedProcessBA.paused && !allowDuringPause) {
-				LogInfo("event " + event + " ignored: the activity is paused");
-			} else {
-				senderHolder.set(sender);
-				try {
-					result = m.invoke(eventsTarget, params == null ? new Object[0] : params);
-				} catch (Throwable e) {
-					Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
-					Log.e("B4A", "Error in sub " + event, cause);
-					lastException = cause instanceof Exception ? (Exception) cause : new RuntimeException(cause);
-				}
-			}
-		}
 		BA target = processBA == null ? this : processBA;
-		for (Iterator<Object[]> it = new ArrayList<Object[]>(target.waiting).iterator(); it.hasNext();) {
-			Object[] w = it.next();
+		for (Object[] w : new ArrayList<Object[]>(target.waiting)) {
 			if (w[0].equals(event) && (w[2] == null || w[2] == sender)) {
 				target.waiting.remove(w);
 				resumeSub((ResumableSub) w[1], target, params);
 			}
 		}
-		return result;
+		Method m = htSubs == null ? null : htSubs.get(event);
+		if (m == null)
+			return null;
+		if (sharedProcessBA.paused && !allowDuringPause) {
+			LogInfo("event " + event + " ignored: the activity is paused");
+			return null;
+		}
+		senderHolder.set(sender);
+		try {
+			return m.invoke(eventsTarget, params == null ? new Object[0] : params);
+		} catch (Throwable e) {
+			Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+			Log.e("B4A", "Error in sub " + event, cause);
+			lastException = cause instanceof Exception ? (Exception) cause : new RuntimeException(cause);
+			return null;
+		}
 	}
 
 	static void resumeSub(ResumableSub rs, BA ba, Object[] params) {

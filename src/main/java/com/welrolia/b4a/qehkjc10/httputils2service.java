@@ -71,7 +71,7 @@ _job._errormessage = String.valueOf(e);
 }
 _job._targetba.raiseEventFromDifferentThread(_job, null, 0, "jobdone", true, new Object[] {_job});
 }
-}).start();
+}, "httputils2service").start();
 return "";
 }
 }

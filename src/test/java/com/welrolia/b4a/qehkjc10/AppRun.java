@@ -80,9 +80,9 @@ public abstract class AppRun {
 		shadowOf(cm).setLinkProperties(cm.getActiveNetwork(), lp);
 	}
 
-	/** Runs what the main looper has, waiting a little for background threads between rounds. */
+	/** Runs what the main looper has, waiting for the HTTP jobs' threads between rounds. */
 	protected void settle() {
-		for (int i = 0; i < 40; i++) {
+		for (int i = 0; i < 40 || jobRunning() && i < 4000; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			try {
 				Thread.sleep(5);
@@ -90,6 +90,14 @@ public abstract class AppRun {
 				throw new RuntimeException(e);
 			}
 		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+	}
+
+	private static boolean jobRunning() {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("httputils2service"))
+				return true;
+		return false;
 	}
 
 	/** Builds and shows an activity, lets its layout, Activity_Create and Activity_Resume run. */
