@@ -1,6 +1,6 @@
 // Plain stand-in for an ad service's B4A library (not rebuilt, no network): the banner is a plain
-// coloured view that shows; loading an ad raises <event>_receivead; an interstitial opens and closes
-// when shown.
+// coloured view that shows; loading an ad raises <event>_receivead; an interstitial opens when shown
+// and closes a second later.
 package anywheresoftware.b4a.admobwrapper;
 
 import android.widget.TextView;
@@ -45,11 +45,15 @@ public class AdViewWrapper extends ViewWrapper<TextView> {
 			return ready;
 		}
 
-		/** Opens the ad and closes it again. */
+		/** Opens the ad, which closes again after a second on screen. */
 		public void Show(BA ba) {
 			ready = false;
 			events.raiseEventFromUI(this, eventName + "_adopened");
-			events.raiseEventFromUI(this, eventName + "_adclosed");
+			BA.handler.postDelayed(new Runnable() {
+				public void run() {
+					events.raiseEvent(InterstitialAdWrapper.this, eventName + "_adclosed");
+				}
+			}, 1000);
 		}
 	}
 }

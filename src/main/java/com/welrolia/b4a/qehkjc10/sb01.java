@@ -380,7 +380,7 @@ public static void initializeProcessGlobals() {
 public static String  _about_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("212189698","HKJC Clicked !",0);
 mostCurrent._activity.CloseMenu();
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("賏馬寶 "+anywheresoftware.b4a.keywords.Common.Application.getVersionName()),BA.ObjectToCharSequence("訊息"),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("贏馬寶 "+anywheresoftware.b4a.keywords.Common.Application.getVersionName()),BA.ObjectToCharSequence("訊息"),mostCurrent.activityBA);
 return "";
 }
 public static String  _acactionbar1_navigationitemclick() throws Exception{

@@ -17,7 +17,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.app.Dialog;
+import android.os.Handler;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.Toolbar;
@@ -174,6 +177,46 @@ public abstract class AppRun {
 		android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_MAIN);
 		f.addCategory(Intent.CATEGORY_LAUNCHER);
 		shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
+	}
+
+	protected static String shownInput;
+
+	/** Answers the next input dialog with text and the button, once it shows. */
+	protected static void answerDialog(final String text, final int button) {
+		final Handler h = new Handler(Looper.getMainLooper());
+		h.post(new Runnable() {
+			public void run() {
+				Dialog d = ShadowDialog.getLatestDialog();
+				EditText e = d == null || !d.isShowing() ? null : findEdit(d.getWindow().getDecorView());
+				if (e == null) {
+					h.post(this);
+					return;
+				}
+				shownInput = e.getText().toString();
+				e.setText(text);
+				((AlertDialog) d).getButton(button).performClick();
+			}
+		});
+	}
+
+	private static EditText findEdit(View v) {
+		if (v instanceof EditText)
+			return (EditText) v;
+		if (v instanceof android.view.ViewGroup)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
+				if (e != null)
+					return e;
+			}
+		return null;
+	}
+
+	/** The app's log so far, a line each. */
+	protected static String logText() {
+		StringBuilder sb = new StringBuilder();
+		for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogs())
+			sb.append(i.msg).append('\n');
+		return sb.toString();
 	}
 
 	protected static void resetDialogs() {

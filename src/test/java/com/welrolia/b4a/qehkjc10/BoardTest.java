@@ -68,38 +68,6 @@ public class BoardTest extends AppRun {
 		return (EditText) view(a, "acedmsg1");
 	}
 
-	private static String shownInput;
-
-	/** Answers the next input dialog with text and the button, once it shows. */
-	private static void answerDialog(final String text, final int button) {
-		final Handler h = new Handler(Looper.getMainLooper());
-		h.post(new Runnable() {
-			public void run() {
-				Dialog d = ShadowDialog.getLatestDialog();
-				EditText e = d == null || !d.isShowing() ? null : findEdit(d.getWindow().getDecorView());
-				if (e == null) {
-					h.post(this);
-					return;
-				}
-				shownInput = e.getText().toString();
-				e.setText(text);
-				((AlertDialog) d).getButton(button).performClick();
-			}
-		});
-	}
-
-	private static EditText findEdit(View v) {
-		if (v instanceof EditText)
-			return (EditText) v;
-		if (v instanceof android.view.ViewGroup)
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				EditText e = findEdit(((android.view.ViewGroup) v).getChildAt(i));
-				if (e != null)
-					return e;
-			}
-		return null;
-	}
-
 	@Test
 	public void boardOpensWithItsBarBoxAndPageOrReadOnly() throws Exception {
 		sy01 b = openBoard("/_mbd/board.php?sid=1");
@@ -114,7 +82,7 @@ public class BoardTest extends AppRun {
 		assertEquals(edit.top + edit.height, ((BALayout.LayoutParams) page(b).getLayoutParams()).top);
 		assertTrue(box(b).isEnabled());
 		assertTrue(view(b, "acfbsend1").isEnabled());
-		assertFalse(ShadowLogText().contains("analytics event"));
+		assertFalse(logText().contains("analytics event"));
 		sy01 ro = openBoard("/_mbd3/board.php?sid=1");
 		assertEquals("只可唯讀", String.valueOf(box(ro).getHint()));
 		assertFalse(box(ro).isEnabled());
@@ -160,7 +128,7 @@ public class BoardTest extends AppRun {
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("別名設定", String.valueOf(shadowOf(d).getTitle()));
 		assertEquals("訪客", shownInput);
-		assertTrue(ShadowLogText().contains("Input NewName"));
+		assertTrue(logText().contains("Input NewName"));
 		assertEquals("訪客", main._datakey);
 		assertEquals("※最長為 10 字符", lastMessage());
 		assertFalse(new java.io.File(app.getFilesDir(), "alias.ini").exists() && file("alias.ini").contains("NewName"));
@@ -192,8 +160,8 @@ public class BoardTest extends AppRun {
 		answerDialog("abcd1234", DialogInterface.BUTTON_POSITIVE);
 		view(b, "settid").performClick();
 		settle();
-		assertTrue(ShadowLogText().contains("https://msg.board.example/msgbd/_istid.php?sid=0&r="));
-		assertTrue(ShadowLogText().contains("&id=ABCD1234&aid=99" + main._deviceid));
+		assertTrue(logText().contains("https://msg.board.example/msgbd/_istid.php?sid=0&r="));
+		assertTrue(logText().contains("&id=ABCD1234&aid=99" + main._deviceid));
 		assertEquals("網絡發生問題！？", lastMessage());
 	}
 
@@ -216,10 +184,4 @@ public class BoardTest extends AppRun {
 		assertFalse(tap(wv, "about:blank"));
 	}
 
-	private static String ShadowLogText() {
-		StringBuilder sb = new StringBuilder();
-		for (ShadowLog.LogItem i : ShadowLog.getLogs())
-			sb.append(i.msg).append('\n');
-		return sb.toString();
-	}
 }

@@ -176,7 +176,7 @@ public class PageScreensTest extends AppRun {
 		for (int visit = 2; visit <= 3; visit++) {
 			tap(wv, "https://h.example/_ads.php?n=" + visit);
 			sx05 five = (sx05) follow(a);
-			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
 			settle();
 			assertEquals(String.valueOf(visit), PreferenceManager.getDefaultSharedPreferences(app).getString("ADSCNT24", null));
 			WebView page = webViews(five).get(0);
@@ -184,14 +184,8 @@ public class PageScreensTest extends AppRun {
 			boolean banner = sx05.mostCurrent._bannerad.IsInitialized();
 			assertEquals(visit != 3, banner);
 			if (!banner)
-				assertTrue(ShadowLogText().contains("2. IAd Open") && ShadowLogText().contains("3. IAd Close"));
+				assertTrue(logText().contains("2. IAd Open") && logText().contains("3. IAd Close"));
 		}
 	}
 
-	private static String ShadowLogText() {
-		StringBuilder sb = new StringBuilder();
-		for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogs())
-			sb.append(i.msg).append('\n');
-		return sb.toString();
-	}
 }
