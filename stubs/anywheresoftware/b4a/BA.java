@@ -100,9 +100,6 @@ public class BA {
 		sharedProcessBA.paused = value;
 	}
 
-	public boolean isActivityPaused() {
-		return sharedProcessBA.paused;
-	}
 
 	public boolean runHook(String name, Object target, Object[] args) {
 		return false;
@@ -233,13 +230,7 @@ public class BA {
 		return String.valueOf(i);
 	}
 
-	public static String NumberToString(long l) {
-		return String.valueOf(l);
-	}
 
-	public static String NumberToString(float f) {
-		return NumberToString((double) f);
-	}
 
 	public static String TypeToString(Object o, boolean isClass) {
 		StringBuilder sb = new StringBuilder("[");

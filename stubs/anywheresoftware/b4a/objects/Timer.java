@@ -36,15 +36,5 @@ public class Timer extends AbsObjectWrapper<Object> {
 			BA.handler.postDelayed(runner, interval);
 	}
 
-	public boolean getEnabled() {
-		return enabled;
-	}
 
-	public void setInterval(long interval) {
-		this.interval = interval;
-		if (enabled) {
-			BA.handler.removeCallbacks(runner);
-			BA.handler.postDelayed(runner, interval);
-		}
-	}
 }

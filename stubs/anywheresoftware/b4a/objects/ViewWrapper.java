@@ -42,9 +42,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().requestLayout();
 	}
 
-	public int getLeft() {
-		return lp().left;
-	}
 
 	public void setTop(int top) {
 		lp().top = top;
@@ -77,17 +74,11 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public boolean getVisible() {
-		return getObject().getVisibility() == View.VISIBLE;
-	}
 
 	public void setEnabled(boolean enabled) {
 		getObject().setEnabled(enabled);
 	}
 
-	public boolean getEnabled() {
-		return getObject().isEnabled();
-	}
 
 	public void setColor(int color) {
 		getObject().setBackground(new ColorDrawable(color));

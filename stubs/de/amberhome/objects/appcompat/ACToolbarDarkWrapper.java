@@ -38,15 +38,9 @@ public class ACToolbarDarkWrapper extends ViewWrapper<Toolbar> {
 		getObject().setTitle(title);
 	}
 
-	public CharSequence getTitle() {
-		return getObject().getTitle();
-	}
 
 	public void setSubTitle(CharSequence subTitle) {
 		getObject().setSubtitle(subTitle);
 	}
 
-	public CharSequence getSubTitle() {
-		return getObject().getSubtitle();
-	}
 }

@@ -219,6 +219,15 @@ public abstract class AppRun {
 		return sb.toString();
 	}
 
+	/** How often the log has that line after a minute of the main looper running. */
+	protected static int linesAfterAMinute(String line) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		int n = 0;
+		for (org.robolectric.shadows.ShadowLog.LogItem i : org.robolectric.shadows.ShadowLog.getLogs())
+			n += line.equals(i.msg) ? 1 : 0;
+		return n;
+	}
+
 	protected static void resetDialogs() {
 		ShadowDialog.reset();
 	}

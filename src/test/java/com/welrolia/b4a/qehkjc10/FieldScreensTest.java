@@ -67,7 +67,7 @@ public class FieldScreensTest extends AppRun {
 		BALayout.LayoutParams page = (BALayout.LayoutParams) wv(a).getLayoutParams();
 		BALayout.LayoutParams panel = (BALayout.LayoutParams) view(a, "pnlmain").getLayoutParams();
 		assertEquals(panel.height - 50, page.height);
-		assertTrue(sa01._adreloadtimer.getEnabled());
+		assertEquals(1, linesAfterAMinute("Ad Reload"));
 		finishPage(wv(a), ".Home");
 		assertTrue(logText().contains("Load FIRST Ads"));
 		assertTrue(logText().contains("Ad received"));

@@ -47,9 +47,10 @@ public class PageScreensTest extends AppRun {
 		anywheresoftware.b4a.BALayout.LayoutParams lp = (anywheresoftware.b4a.BALayout.LayoutParams) wv.getLayoutParams();
 		assertEquals(toolbar(a).getBottom(), lp.top);
 		assertEquals(banner.getTop() + 1, lp.top + lp.height);
-		assertTrue(sx01._timersx01.getEnabled());
+		int reloads = linesAfterAMinute("Ad Reload");
+		assertEquals(1, reloads);
 		a.onPause();
-		assertFalse(sx01._timersx01.getEnabled());
+		assertEquals(reloads, linesAfterAMinute("Ad Reload"));
 		installHkjc();
 		sx01 again = launch(sx01.class);
 		assertEquals(Arrays.asList("HKJC", "關 於", "Refresh"), menuTitles(again));
