@@ -463,6 +463,7 @@ _initib = new tinifile();
 if (_initib.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _initib._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
 _boardid = _initib._getstring("web","IDBOARD","0");
+_currenturl = _initib._getstring("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
 mostCurrent._activity.LoadLayout("mbd_t1",mostCurrent.activityBA);
 _currentid = main._deviceid;
 anywheresoftware.b4a.keywords.Common.LogImpl("24915217","CurrentID : "+_currentid,(int) (0));
@@ -495,7 +496,6 @@ mostCurrent._acedmsg1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._acfbsend1.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (0),(int) (137),(int) (127)));
 mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._pnlmain.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (232),(int) (232),(int) (232)));
-_currenturl = _initib._getstring("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
 anywheresoftware.b4a.keywords.Common.LogImpl("24915264","Open URL: "+_currenturl,(int) (0));
 if (_currenturl.contains("_mbd3") || _currentid.startsWith("ADS")) { 
 mostCurrent._acedmsg1.setEnabled(anywheresoftware.b4a.keywords.Common.False);

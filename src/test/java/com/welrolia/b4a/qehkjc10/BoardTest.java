@@ -84,6 +84,7 @@ public class BoardTest extends AppRun {
 		assertTrue(view(b, "acfbsend1").isEnabled());
 		assertFalse(logText().contains("analytics event"));
 		sy01 ro = openBoard("/_mbd3/board.php?sid=1");
+		assertEquals(Arrays.asList("關 於", "Refresh"), menuTitles(ro));
 		assertEquals("只可唯讀", String.valueOf(box(ro).getHint()));
 		assertFalse(box(ro).isEnabled());
 		assertFalse(view(ro, "acfbsend1").isEnabled());
