@@ -7,7 +7,14 @@ import java.util.ArrayList;
 
 public class Msgbox {
 	public static boolean isDismissing;
-	static final ArrayList<Dialog> shown = new ArrayList<Dialog>();
+	private static final ArrayList<Dialog> shown = new ArrayList<Dialog>();
+
+	/** Shows a message box, to be closed when its activity pauses. */
+	public static void show(Dialog d) {
+		isDismissing = false;
+		shown.add(d);
+		d.show();
+	}
 
 	/** Closes the dialogs still open when their activity pauses. */
 	public static void dismiss(boolean onlyIfShowing) {

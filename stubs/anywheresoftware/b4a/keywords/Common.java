@@ -103,8 +103,7 @@ public class Common {
 	public static void Msgbox(CharSequence message, CharSequence title, BA ba) {
 		BA a = activityBA(ba);
 		AlertDialog d = new AlertDialog.Builder(a.activity).setTitle(title).setMessage(message).setPositiveButton("OK", null).create();
-		Msgbox.isDismissing = false;
-		d.show();
+		Msgbox.show(d);
 	}
 
 	public static void ProgressDialogShow(BA ba, CharSequence text) {

@@ -46,6 +46,8 @@ public class MainTest extends AppRun {
 		assertTrue(ini, ini.contains("USER_CONN=" + main._connmap.Get("USER_CONN") + "\n"));
 		assertTrue(ini, ini.contains("SYSDATE="));
 		assertEquals("1.0", ((TextView) view(m, "lblver")).getText().toString());
+		android.view.View go = view(m, "btngo");
+		assertEquals((int) (m.findViewById(android.R.id.content).getHeight() * 0.75d), go.getTop());
 		assertEquals(1, main._ipstatus);
 		assertFalse(m.isFinishing());
 	}
