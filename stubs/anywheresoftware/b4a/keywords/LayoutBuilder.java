@@ -16,8 +16,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 public class LayoutBuilder {
-	private static double scaleRate;
-
 	/** A layout's view as its designer script reaches it. */
 	public static class ViewWrapperAndAnchor {
 		public final ViewWrapper<?> vw;
@@ -86,11 +84,10 @@ public class LayoutBuilder {
 		return vw;
 	}
 
+	/** The layouts are drawn in dip already, so there is nothing to scale. */
 	public static void setScaleRate(double rate) {
-		scaleRate = rate;
 	}
 
-	/** The layouts are drawn in dip already, so scaling leaves each view where it is. */
 	public static void scaleAll(java.util.Map<String, ViewWrapperAndAnchor> views) {
 	}
 

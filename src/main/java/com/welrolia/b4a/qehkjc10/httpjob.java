@@ -28,7 +28,6 @@ public String _jobname = "";
 public boolean _success = false;
 public String _errormessage = "";
 public Object _target = null;
-public BA _targetba = null;
 public anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpRequest _req = null;
 public byte[] _response = null;
 public String  _class_globals() throws Exception{
@@ -44,7 +43,6 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,String _name,Object _targ
 innerInitialize(_ba);
 _jobname = _name;
 _target = _targetmodule;
-_targetba = _ba;
 return "";
 }
 public String  _download(String _link) throws Exception{

@@ -69,7 +69,11 @@ _con.disconnect();
 } catch (Exception e) {
 _job._errormessage = String.valueOf(e);
 }
-_job._targetba.raiseEventFromDifferentThread(_job, null, 0, "jobdone", true, new Object[] {_job});
+try {
+((BA) ((Class<?>) _job._target).getField("processBA").get(null)).raiseEventFromDifferentThread(_job, null, 0, "jobdone", true, new Object[] {_job});
+} catch (Exception e) {
+BA.LogError("JobDone has no target: " + e);
+}
 }
 }, "httputils2service").start();
 return "";
