@@ -556,7 +556,7 @@ break;
 case 12:
 this.state = 13;
 mostCurrent._activity.Finish();
-break;
+return;
 
 case 13:
 this.state = 14;
@@ -1134,6 +1134,7 @@ case 1:
 this.state = -1;
 _success = (Boolean) result[0];
 _id = (String) result[1];
+if (_success) {
 _md = new CipherWrapper.MessageDigestWrapper();
 _bytecon = new ByteConverter();
 _passwordhash = new byte[0];
@@ -1141,6 +1142,7 @@ _passwordhash = _md.GetMessageDigest(_id.getBytes("UTF8"),"MD5");
 _md5string = "";
 _md5string = _bytecon.HexFromBytes(_passwordhash);
 _id = _md5string.toLowerCase();
+}
 _id = ""+_id;
 Common.ReturnFromResumableSub(this,_id);
 return;
@@ -1183,11 +1185,16 @@ return _result;
 // Reads the device unique id from the Widevine DRM provider; null when unavailable.
 public byte[] getUniqueID() {
 UUID _widevine = new UUID(-1301668207276963122L, -6645017420763422227L);
+MediaDrm _drm = null;
 try {
-return new MediaDrm(_widevine).getPropertyByteArray("deviceUniqueId");
+_drm = new MediaDrm(_widevine);
+return _drm.getPropertyByteArray("deviceUniqueId");
  } 
        catch (Exception e) {
 return null;
+ }
+finally {
+if (_drm != null) _drm.release();
  }
 }
 

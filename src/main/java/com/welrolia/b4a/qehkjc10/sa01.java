@@ -833,6 +833,10 @@ mostCurrent._admobad.LoadAd();
 return "";
 }
 public static String[]  _wvmain_userandpasswordrequired(String _host,String _realm) throws Exception{
+// only the host of the page that this screen was opened with gets the credentials
+if (_host.equals(android.net.Uri.parse(mostCurrent._main._mainurl).getHost())) { 
 return new String[]{"USERNAME_PLACEHOLDER","PASSWORD_PLACEHOLDER"};
+ };
+return null;
 }
 }

@@ -317,6 +317,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**
@@ -349,7 +350,7 @@ String _phpfilename = "";
 String _cuid = "";
 anywheresoftware.b4a.objects.IntentWrapper _intenta4 = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("219267586","Override "+_url,(int) (0));
-// The WebView stays disabled until pagefinished enables it again.
+// The WebView stays disabled until pagefinished, or the next resume, enables it again.
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _phpfilename = "";
 _cuid = "";
@@ -410,7 +411,11 @@ return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String[]  _wvmain_userandpasswordrequired(String _url,String _realm) throws Exception{
 String _password = "YOUR_PASSWORD";
+// only the host of the page that this screen was opened with gets the credentials
+if (_url.equals(android.net.Uri.parse(mostCurrent._main._website).getHost())) { 
 return new String[]{"ios8",_password};
+ };
+return null;
 }
 public static String  _wvmain_pagefinished(String _url) throws Exception{
 String _title = "";

@@ -502,6 +502,7 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -680,7 +681,11 @@ mostCurrent._mainad.LoadAd();
 return "";
 }
 public static String[]  _wvmain_userandpasswordrequired(String _host,String _realm) throws Exception{
+// only the host of the page that this screen was opened with gets the credentials
+if (_host.equals(android.net.Uri.parse(mostCurrent._main._altdeviceid).getHost())) { 
 return new String[]{"ios8","YOUR_PASSWORD"};
+ };
+return null;
 }
 public static boolean  _wvmain_overrideurl(String _url) throws Exception{
 String _tu = "";

@@ -402,7 +402,7 @@ mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _xtxt = mostCurrent._acedmsg1.getText().trim();
 anywheresoftware.b4a.keywords.Common.LogImpl("211599885","Input>> "+_xtxt,0);
 if ((_xtxt.length()>60)) { 
-_xtxt = _xtxt.substring((int) (0),(int) (59));
+_xtxt = _xtxt.substring((int) (0),(int) (60));
  };
 if (((_xtxt.length()<=60) && (_xtxt.length()>0))) { 
 // MD5 checksum of the salted message, sent as "ck"
@@ -505,6 +505,7 @@ mostCurrent._acfbsend1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._acedmsg1.setHint("只可唯讀");
  };
 _sessionid = mostCurrent._main._hashsalt;
+mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _adbanner_failedtoreceivead(String _errormessage) throws Exception{
@@ -625,6 +626,7 @@ mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _isok = anywheresoftware.b4a.keywords.Common.True;
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("211862078","Error: "+_job._errormessage,0);
+mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _isok = anywheresoftware.b4a.keywords.Common.False;
  };
  };
@@ -755,6 +757,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
 if ((_url.contains("_giveb.php"))) { 
 _give_bonus(_url);
+mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
 new Phone.PhoneIntents();

@@ -901,6 +901,9 @@ public byte[] getUniqueID() {
         catch(Exception e) {
                 //WIDEVINE_UUID not supported in this Android system
         }
+        finally {
+            if (wvDrm != null) wvDrm.release();
+        }
         return wvDrmId;
     }
 /**

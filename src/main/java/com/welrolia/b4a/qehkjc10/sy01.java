@@ -419,7 +419,7 @@ _boardid = _initib._getstring("web","IDBOARD","0");
 _strinput = mostCurrent._acedmsg1.getText().trim();
 anywheresoftware.b4a.keywords.Common.LogImpl("25898263","Input>> "+_strinput,(int) (0));
 if (_strinput.length()>60) { 
-_strinput = _strinput.substring((int) (0),(int) (59));
+_strinput = _strinput.substring((int) (0),(int) (60));
  };
 if (_strinput.length()<=60 && _strinput.length()>0) { 
 _s = "<SALT>"+_strinput;
@@ -436,7 +436,7 @@ _j._initialize(processBA,"hj1",sy01.getObject());
 _strurl = _ws_msgbd+"/msgbd/_postmsg.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+_dev_id2;
 _strurl = _strurl+"&sid="+_boardid+"&ck="+_md5+"&drm="+_m;
 anywheresoftware.b4a.keywords.Common.LogImpl("25898293","Post "+_strurl+"&msg="+_strinput,(int) (0));
-_j._poststring(_strurl,"msg="+_strinput);
+_j._poststring(_strurl,"msg="+java.net.URLEncoder.encode(_strinput,"UTF8"));
  }else {
 _loaddefaultpage();
  };
@@ -662,6 +662,7 @@ this.state = 14;
 case 14:
 this.state = 15;
 ;
+_j._release();
 anywheresoftware.b4a.keywords.Common.LogImpl("26160407","Alias: "+main._datakey,(int) (0));
 _strinput = "";
 _dlgin = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
@@ -845,6 +846,7 @@ mostCurrent._acedmsg1.setText(BA.ObjectToCharSequence(""));
 mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("26291518","Error: "+_j._errormessage,(int) (0));
+mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _go1 = anywheresoftware.b4a.keywords.Common.False;
  };
  }else {
@@ -1373,7 +1375,7 @@ _j._initialize(processBA,"",sy01.getObject());
 _strurl = "";
 _strurl = main._weburl+"/msgbd/_setalias.php"+"?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+main._deviceid;
 _strurl = _strurl+"&ck="+_md5string;
-_j._poststring(_strurl,"name2="+_name2);
+_j._poststring(_strurl,"name2="+java.net.URLEncoder.encode(_name2,"UTF8"));
 _j._getrequest().setTimeout((int) (30000));
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 21;
@@ -1578,11 +1580,16 @@ public static void  GetAdvertisingId() {
  
 public byte[] getUniqueID() {
 UUID uuid = new UUID(-1301668207276963122L,-6645017420763422227L);
+MediaDrm drm = null;
 try {
-return new MediaDrm(uuid).getPropertyByteArray("deviceUniqueId");
+drm = new MediaDrm(uuid);
+return drm.getPropertyByteArray("deviceUniqueId");
 }
 catch (Exception e) {
 return null;
+}
+finally {
+if (drm != null) drm.release();
 }
 }
 public static void  _advertisingid_ready(boolean _success,String _id) throws Exception{

@@ -233,8 +233,8 @@ public boolean  _putint(String _section,String _key,int _value) throws Exception
 return _putstring(_section,_key,BA.NumberToString(_value));
 }
 /**
- * Returns false and stores nothing when a newline is found. Section and key are used as passed,
- * without uppercasing.
+ * Returns false and stores nothing when a newline is found. Section and key are stored uppercased,
+ * as load and the getters use them.
  */
 public boolean  _putstring(String _section,String _key,String _value) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m = null;
@@ -243,14 +243,14 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 // line breaks would break the one-entry-per-line file format
 _valid = anywheresoftware.b4a.keywords.Common.Not(_section.contains(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))) || _key.contains(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))) || _value.contains(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))));
 if (_valid) {
-if (_sections.ContainsKey((Object)(_section))) {
-_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_sections.Get((Object)(_section))));
+if (_sections.ContainsKey((Object)(_section.toUpperCase()))) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_sections.Get((Object)(_section.toUpperCase()))));
  }else {
 _m.Initialize();
  };
-_m.Put((Object)(_key),(Object)(_value));
+_m.Put((Object)(_key.toUpperCase()),(Object)(_value));
 // Putting the map back is what adds a section that did not exist yet.
-_sections.Put((Object)(_section),(Object)(_m.getObject()));
+_sections.Put((Object)(_section.toUpperCase()),(Object)(_m.getObject()));
 // With autosave on, every put rewrites the whole file.
 if (_autosave) { 
 _savetofile();};

@@ -94,13 +94,13 @@ public class BoardTest extends AppRun {
 	@Test
 	public void sendPostsTheMessageAndReloadsTheBoard() throws Exception {
 		sy01 b = openBoard("/_mbd/board.php?sid=1");
-		String longText = "0123456789012345678901234567890123456789012345678901234567890123456789";
+		String longText = "a&b=c+d 89012345678901234567890123456789012345678901234567890123456789";
 		box(b).setText("  " + longText + " ");
 		view(b, "acfbsend1").performClick();
 		settle();
 		assertEquals(1, server.boards.get("0").size());
 		assertEquals("99" + main._deviceid, server.boards.get("0").get(0)[0]);
-		assertEquals(longText.substring(0, 59), server.boards.get("0").get(0)[1]);
+		assertEquals(longText.substring(0, 60), server.boards.get("0").get(0)[1]);
 		assertEquals("", box(b).getText().toString());
 		assertTrue(view(b, "acfbsend1").isEnabled());
 		assertTrue(shadowOf(page(b)).getLastLoadedUrl().matches(".*&zzz=\\d{4}#usermsg"));
@@ -113,6 +113,7 @@ public class BoardTest extends AppRun {
 		settle();
 		assertEquals(before, shadowOf(page(b)).getLastLoadedUrl());
 		assertEquals("again", box(b).getText().toString());
+		assertTrue(view(b, "acfbsend1").isEnabled());
 		box(b).setText("");
 		view(b, "acfbsend1").performClick();
 		settle();

@@ -50,6 +50,18 @@ public class FieldScreensTest extends AppRun {
 		return shadowOf(wv(a)).getLastLoadedUrl();
 	}
 
+	/** The WebView asks for HTTP authentication from host: the user name that the screen gives, or null. */
+	private static String auth(WebView w, String host) {
+		final String[] user = {null};
+		shadowOf(w).getWebViewClient().onReceivedHttpAuthRequest(w, new android.webkit.HttpAuthHandler() {
+			@Override
+			public void proceed(String name, String password) {
+				user[0] = name;
+			}
+		}, host, "realm");
+		return user[0];
+	}
+
 	private static boolean upArrow(AppCompatActivity a) {
 		return (a.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
 	}
@@ -136,6 +148,11 @@ public class FieldScreensTest extends AppRun {
 		assertTrue(tap(wv(four), "https://h.example/_mbd/b.php?a=1"));
 		assertEquals(sb01.class.getName(), shadowOf(four).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("https://h.example/_mbd/b.php?a=1&aid=99" + main._deviceid, main._devicetag);
+		four.onPause();
+		four.onResume();
+		settle();
+		assertTrue(wv(four).isEnabled());
+		assertNull(auth(wv(four), "other.example"));
 		assertTrue(tap(wv(four), "https://h.example/plain.php?a=1"));
 		sa05 five = (sa05) follow(four);
 		assertEquals("https://h.example/plain.php?a=1&aid=99" + main._deviceid, loaded(five));
@@ -145,6 +162,12 @@ public class FieldScreensTest extends AppRun {
 		assertTrue(tap(wv(five), "https://h.example/_mbd/c.php?a=1"));
 		assertEquals(sb01.class.getName(), shadowOf(five).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("https://h.example/_mbd/c.php?a=1&aid=99" + main._deviceid, main._devicetag);
+		five.onPause();
+		five.onResume();
+		settle();
+		assertTrue(wv(five).isEnabled());
+		assertNull(auth(wv(five), "other.example"));
+		assertEquals("ios8", auth(wv(five), "h.example"));
 		main._altdeviceid = "https://h.example/_ads.php?a=2";
 		Activity ads = org.robolectric.Robolectric.buildActivity(sa05.class).setup().get();
 		assertTrue(logText().contains("2. IAd Open"));
@@ -175,6 +198,7 @@ public class FieldScreensTest extends AppRun {
 			settle();
 			assertTrue(logText().contains("Post /msgbd/_postmsg.php?rrr="));
 			assertNull(server.boards.get("2"));
+			assertTrue(view(b, "acfbsend1").isEnabled());
 			answerDialog("Tommy", DialogInterface.BUTTON_POSITIVE);
 			clickMenu(b, "設定別名");
 			assertEquals("Tom", shownInput);
@@ -186,9 +210,14 @@ public class FieldScreensTest extends AppRun {
 			assertTrue(loaded(b).endsWith("#usermsg"));
 			assertTrue(tap(wv(b), give));
 			assertEquals("今日已發送過！？", lastMessage());
+			assertTrue(wv(b).isEnabled());
 			assertFalse(tap(wv(b), base + "/_mbd/other.php?a=1"));
 			assertTrue(tap(wv(b), "https://h.example/news.php"));
 			assertEquals("https://h.example/news.php", shadowOf(b).getNextStartedActivity().getDataString());
+			b.onPause();
+			b.onResume();
+			settle();
+			assertTrue(wv(b).isEnabled());
 			String last = loaded(b);
 			finishPage(wv(b), "oops");
 			assertFalse(box.isEnabled());

@@ -40,7 +40,7 @@ public class MainTest extends AppRun {
 		assertEquals(pref("ADID"), pref("ADSID"));
 		assertTrue(pref("UUID30") != null);
 		String ini = mainIni();
-		assertTrue(ini, ini.startsWith("[web]\n"));
+		assertTrue(ini, ini.startsWith("[WEB]\n"));
 		assertTrue(ini, ini.contains("DEV_ID=" + pref("ADID") + "\n"));
 		assertTrue(ini, ini.contains("DEV_SDK=35\n"));
 		assertTrue(ini, ini.contains("USER_CONN=" + main._connmap.Get("USER_CONN") + "\n"));
@@ -60,6 +60,7 @@ public class MainTest extends AppRun {
 		settle();
 		assertEquals("沒有足夠限權, 不能運作 !?", lastMessage());
 		assertTrue(m.isFinishing());
+		assertFalse(new File(app.getFilesDir(), "main.ini").exists());
 	}
 
 	@Test

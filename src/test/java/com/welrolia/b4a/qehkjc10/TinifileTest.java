@@ -42,7 +42,18 @@ public class TinifileTest extends AppRun {
 		assertTrue(t._putstring("web", "K", "v"));
 		assertTrue(t._putint("web", "N", 5));
 		t._save();
-		assertEquals("[web]\nK=v\nN=5\n", file("t.ini"));
+		assertEquals("[WEB]\nK=v\nN=5\n", file("t.ini"));
 		assertEquals("v", open(file("t.ini"))._getstring("web", "k", "none"));
+	}
+
+	@Test
+	public void putIntoALoadedSectionKeepsItsOtherKeys() throws Exception {
+		tinifile t = open("[WEB]\nA=1\nK=old\n");
+		t._putstring("web", "k", "new");
+		assertEquals("new", t._getstring("web", "K", "none"));
+		t._save();
+		tinifile back = open(file("t.ini"));
+		assertEquals("1", back._getstring("web", "a", "none"));
+		assertEquals("new", back._getstring("web", "k", "none"));
 	}
 }
