@@ -480,7 +480,7 @@ mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("HKJC"),"hkjc",(andro
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("\u95dc \u65bc"),"about");
 _bm = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_resourcefile.GetDrawable("ic_refresh_black_24dp")));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",(android.graphics.Bitmap)(_bm.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
-if (mostCurrent._main._enabledflag) { 
+if (mostCurrent._main._adsenabled) { 
 // The screen height is converted to dip. For example, 1920 px at scale 3 gives 640 dip, which
 // selects the 50 dip banner.
 _ads_y = (float) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
@@ -500,9 +500,9 @@ _ad_heightsmart = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
 // Only the 50 dip case uses the fixed banner size. The 32 and 90 dip cases both use the smart
 // banner.
 if (_ad_heightsmart==anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))) { 
-mostCurrent._admobad.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._msgurl,anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_BANNER);
+mostCurrent._admobad.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._bannerunitid,anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_BANNER);
  }else {
-mostCurrent._admobad.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._msgurl,anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
+mostCurrent._admobad.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._bannerunitid,anywheresoftware.b4a.admobwrapper.AdViewWrapper.SIZE_SMART_BANNER);
  };
 mostCurrent._admobad.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0),(int) (105),(int) (92)));
 // The banner sits at the bottom, full width, and is one pixel taller than the ad height. For
@@ -737,30 +737,30 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(anywhereso
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
 if (_url.contains("/_mbd")) { 
-// The "/_mbd4" path sets the salt to "15". Any other "/_mbd" path sets it to "0".
+// The "/_mbd4" path sets board id "15". Any other "/_mbd" path sets it to "0".
 if (_url.contains("/_mbd4")) { 
-mostCurrent._main._hashsalt = "15";
+mostCurrent._main._boardid = "15";
  }else {
-mostCurrent._main._hashsalt = "0";
+mostCurrent._main._boardid = "0";
  };
 _url = _url+_extra;
 anywheresoftware.b4a.keywords.Common.LogImpl("215073344","MsgBD URL is "+_url,0);
 // The target URL is passed to sb01 through a field on main before that activity is started.
-mostCurrent._main._devicetag = _url;
+mostCurrent._main._boardurl = _url;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sb01.getObject()));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
 if (_url.contains("/_xxx")) { 
 _url = _url+_extra;
 anywheresoftware.b4a.keywords.Common.LogImpl("215073354","SA05 URL is "+_url,0);
-mostCurrent._main._altdeviceid = _url;
+mostCurrent._main._sa05url = _url;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sa05.getObject()));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
 if (_url.contains("/_ads")) { 
 _url = _url+_extra;
 anywheresoftware.b4a.keywords.Common.LogImpl("215073364","SA05 URL is "+_url,0);
-mostCurrent._main._altdeviceid = _url;
+mostCurrent._main._sa05url = _url;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sa05.getObject()));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -768,7 +768,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("215073373","Open Activity !!",0);
 _url = _url+_extra;
 anywheresoftware.b4a.keywords.Common.LogImpl("215073376","Load URL is "+_url,0);
 // Any other http URL is passed to sa02 through main and opened there.
-mostCurrent._main._adbannerurl = _url;
+mostCurrent._main._sa02url = _url;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sa02.getObject()));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
@@ -826,7 +826,7 @@ if (_firstpageload==anywheresoftware.b4a.keywords.Common.True) {
 anywheresoftware.b4a.keywords.Common.LogImpl("215007796","Load FIRST Ads",0);
 _firstpageload = anywheresoftware.b4a.keywords.Common.False;
 // The first ad load waits for the first finished page, and happens only when ads are enabled.
-if (mostCurrent._main._enabledflag) { 
+if (mostCurrent._main._adsenabled) { 
 mostCurrent._admobad.LoadAd();
  };
  };

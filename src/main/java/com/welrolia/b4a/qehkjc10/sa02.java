@@ -333,8 +333,8 @@ mostCurrent._activity.LoadLayout("base01",mostCurrent.activityBA);
 mostCurrent._acactionbar1.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(""+anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 mostCurrent._we.Initialize((android.webkit.WebView)(mostCurrent._wvmain.getObject()));
-anywheresoftware.b4a.keywords.Common.LogImpl("","Open URL: "+mostCurrent._main._adbannerurl,0);
-mostCurrent._we.LoadUrl2(mostCurrent._main._adbannerurl,mostCurrent._main._connmap);
+anywheresoftware.b4a.keywords.Common.LogImpl("","Open URL: "+mostCurrent._main._sa02url,0);
+mostCurrent._we.LoadUrl2(mostCurrent._main._sa02url,mostCurrent._main._connmap);
 return "";
 }
 public static String  _globals() throws Exception{

@@ -94,18 +94,18 @@ public WebViewExtras _wve = null;
 public com.welrolia.b4a.qehkjc10.main _main = null;
 public com.welrolia.b4a.qehkjc10.agree _agree = null;
 public com.welrolia.b4a.qehkjc10.starter _starter = null;
-public com.welrolia.b4a.qehkjc10.sx01 _suport_module_1 = null;
-public com.welrolia.b4a.qehkjc10.sx02 _suport_module_2 = null;
-public com.welrolia.b4a.qehkjc10.sy01 _suport_module_y1 = null;
-public com.welrolia.b4a.qehkjc10.sx03 _suport_module_3 = null;
-public com.welrolia.b4a.qehkjc10.sx04 _suport_module_4 = null;
-public com.welrolia.b4a.qehkjc10.sx05 _suport_module_5 = null;
-public com.welrolia.b4a.qehkjc10.sb01 _suport_module_b1 = null;
-public com.welrolia.b4a.qehkjc10.sc01 _suport_module_c1 = null;
-public com.welrolia.b4a.qehkjc10.sa01 _suport_module_a1 = null;
-public com.welrolia.b4a.qehkjc10.sa02 _suport_module_a2 = null;
-public com.welrolia.b4a.qehkjc10.sa03 _suport_module_a3 = null;
-public com.welrolia.b4a.qehkjc10.sa05 _suport_module_a5 = null;
+public com.welrolia.b4a.qehkjc10.sx01 _sx01 = null;
+public com.welrolia.b4a.qehkjc10.sx02 _sx02 = null;
+public com.welrolia.b4a.qehkjc10.sy01 _sy01 = null;
+public com.welrolia.b4a.qehkjc10.sx03 _sx03 = null;
+public com.welrolia.b4a.qehkjc10.sx04 _sx04 = null;
+public com.welrolia.b4a.qehkjc10.sx05 _sx05 = null;
+public com.welrolia.b4a.qehkjc10.sb01 _sb01 = null;
+public com.welrolia.b4a.qehkjc10.sc01 _sc01 = null;
+public com.welrolia.b4a.qehkjc10.sa01 _sa01 = null;
+public com.welrolia.b4a.qehkjc10.sa02 _sa02 = null;
+public com.welrolia.b4a.qehkjc10.sa03 _sa03 = null;
+public com.welrolia.b4a.qehkjc10.sa05 _sa05 = null;
 public com.welrolia.b4a.qehkjc10.utils _utils = null;
 public com.welrolia.b4a.qehkjc10.httputils2service _httputils2service = null;
 public static String  _hkjc_click() throws Exception{
@@ -264,7 +264,7 @@ _refresh1 = (anywheresoftware.b4a.objects.drawable.BitmapDrawable)(anywheresoftw
 // Refresh is the only item added with addToBar True, so it is the one shown on the bar when there
 // is room.
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"Refresh".toLowerCase(),(android.graphics.Bitmap)(_refresh1.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
-if (mostCurrent._main._enabledflag) { 
+if (mostCurrent._main._adsenabled) { 
 // Banner height is chosen from the screen height in dips.
 _h = (float) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
 anywheresoftware.b4a.keywords.Common.LogImpl("218874415","H: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height)+" S: "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale),(int) (0));
@@ -280,9 +280,9 @@ _height = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
 anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 // Only the 50dip case uses SIZE_BANNER; both 32dip and 90dip use the smart banner size.
 if (_height==anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))) { 
-mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._adunitid,mostCurrent._adbanner.SIZE_BANNER);
+mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._bannerunitid,mostCurrent._adbanner.SIZE_BANNER);
  }else {
-mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._adunitid,mostCurrent._adbanner.SIZE_SMART_BANNER);
+mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._bannerunitid,mostCurrent._adbanner.SIZE_SMART_BANNER);
  };
 mostCurrent._adbanner.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0x00),(int) (105),(int) (92)));
 // The banner is placed at the bottom and is one pixel taller than _height, while the WebView below
@@ -391,16 +391,16 @@ return anywheresoftware.b4a.keywords.Common.True;
  }else if(_url.contains("/_mbd")) { 
 _url = _url+_cuid;
 anywheresoftware.b4a.keywords.Common.LogImpl("219267650","Load URL is "+_url,(int) (0));
-mostCurrent._main._devicetag = _url;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._suport_module_b1.getObject()));
+mostCurrent._main._boardurl = _url;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sb01.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("219267659","Open Activity !!",(int) (0));
 _url = _url+_cuid;
 anywheresoftware.b4a.keywords.Common.LogImpl("219267662","Load URL is "+_url,(int) (0));
-// Likewise, this URL is passed in main._altdeviceid before sa05 is started.
-mostCurrent._main._altdeviceid = _url;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._suport_module_a5.getObject()));
+// Likewise, this URL is passed in main._sa05url before sa05 is started.
+mostCurrent._main._sa05url = _url;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sa05.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }
  }else {
@@ -459,7 +459,7 @@ mostCurrent._wvmain.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if (_firstpageload) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("219202099","Load FIRST Ads",(int) (0));
 _firstpageload = anywheresoftware.b4a.keywords.Common.False;
-if (mostCurrent._main._enabledflag) { 
+if (mostCurrent._main._adsenabled) { 
 mostCurrent._adbanner.LoadAd();
  };
  };

@@ -433,7 +433,7 @@ mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("HKJC"),"hkjc",(andro
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("關 於"),"about");
 _bd = (anywheresoftware.b4a.objects.drawable.BitmapDrawable)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_xml.GetDrawable("ic_refresh_black_24dp"))));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",(android.graphics.Bitmap)(_bd.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
-if (mostCurrent._main._enabledflag /*boolean*/ ) { 
+if (mostCurrent._main._adsenabled /*boolean*/ ) { 
 if (_adsblocked==anywheresoftware.b4a.keywords.Common.False) { 
 int _pixh = 0;
 float _hh = 0;
@@ -468,8 +468,8 @@ if (mostCurrent._main._sdkver /*int*/ >=21) {
 mostCurrent._webviewextras.GetSettings().SetTextZoom((int) (100));
  };
 _loadurl(mostCurrent._wvmain,_currenturl,mostCurrent._main._connmap /*anywheresoftware.b4a.objects.collections.Map*/ );
-if (mostCurrent._main._enabledflag /*boolean*/ ) { 
-if (mostCurrent._main._altdeviceid /*String*/ .contains("/_ads")) { 
+if (mostCurrent._main._adsenabled /*boolean*/ ) { 
+if (mostCurrent._main._sa05url /*String*/ .contains("/_ads")) { 
 _adtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._wvmain.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._iad.Initialize(mostCurrent.activityBA,"iad",mostCurrent._main._interstitialunitid /*String*/ );
@@ -516,7 +516,7 @@ mostCurrent._nativeiconcb = new anywheresoftware.b4a.objects.drawable.CanvasWrap
 mostCurrent._nativeicontc = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._wvmain = new anywheresoftware.b4a.objects.WebViewWrapper();
 mostCurrent._webviewextras = new uk.co.martinpearman.b4a.webkit.WebViewExtras();
-_currenturl = mostCurrent._main._altdeviceid /*String*/ ;
+_currenturl = mostCurrent._main._sa05url /*String*/ ;
 mostCurrent._iad = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper();
 _topoffset = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
 _adsblocked = false;
@@ -674,7 +674,7 @@ mostCurrent._wvmain.setVisible(anywheresoftware.b4a.keywords.Common.True);
 if (_firstpageload==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("220512821","Load FIRST Ads",0);
 _firstpageload = anywheresoftware.b4a.keywords.Common.False;
-if (mostCurrent._main._enabledflag /*boolean*/ && _adsblocked==anywheresoftware.b4a.keywords.Common.False) { 
+if (mostCurrent._main._adsenabled /*boolean*/ && _adsblocked==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._mainad.LoadAd();
  };
  };
@@ -682,7 +682,7 @@ return "";
 }
 public static String[]  _wvmain_userandpasswordrequired(String _host,String _realm) throws Exception{
 // only the host of the page that this screen was opened with gets the credentials
-if (_host.equals(android.net.Uri.parse(mostCurrent._main._altdeviceid).getHost())) { 
+if (_host.equals(android.net.Uri.parse(mostCurrent._main._sa05url).getHost())) { 
 return new String[]{"ios8","YOUR_PASSWORD"};
  };
 return null;
@@ -727,7 +727,7 @@ return anywheresoftware.b4a.keywords.Common.True;
  }else if(_url.contains("/_mbd")) { 
 _url = _url+_tu;
 anywheresoftware.b4a.keywords.Common.LogImpl("220578370","Load URL is "+_url,0);
-mostCurrent._main._devicetag /*String*/  = _url;
+mostCurrent._main._boardurl /*String*/  = _url;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sb01.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  };

@@ -422,16 +422,16 @@ _reloadpage();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-String _baner = "";
+String _banner = "";
 XmlLayoutBuilder _xmlbuilder = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _baird = null;
 IntentWrapper _i = null;
 int _bh = 0;
-Map _nicemap = null;
+Map _adsize = null;
 WebSettings _settings = null;
 _isfirstpageload = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._iconbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
-_currenturl = mostCurrent._main._devicetag;
+_currenturl = mostCurrent._main._boardurl;
 mostCurrent._activity.LoadLayout("mbd01",mostCurrent.activityBA);
 mostCurrent._acactionbar1.SetAsActionBar(mostCurrent.activityBA);
 mostCurrent._actionbarnative.Initialize(mostCurrent.activityBA);
@@ -454,15 +454,15 @@ mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("設定別名"),"alia
 _baird = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_xmlbuilder.GetDrawable("ic_refresh_black_24dp")));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",(android.graphics.Bitmap)(_baird.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
 _bh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
-_baner = mostCurrent._main._adunitid;
-_nicemap = new Map();
-_nicemap = mostCurrent._utils._getadsize(mostCurrent.activityBA);
-mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_baner,_nicemap.Get((Object)("native")));
-_bh = (int) (BA.ObjectToNumber(_nicemap.Get((Object)("height"))));
+_banner = mostCurrent._main._bannerunitid;
+_adsize = new Map();
+_adsize = mostCurrent._utils._getadsize(mostCurrent.activityBA);
+mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_banner,_adsize.Get((Object)("native")));
+_bh = (int) (BA.ObjectToNumber(_adsize.Get((Object)("height"))));
 anywheresoftware.b4a.keywords.Common.LogImpl("210813498","AD Banner Height: "+BA.NumberToString(_bh),0);
 mostCurrent._adbanner.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0),(int) (105),(int) (92)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adbanner.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_bh-1),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (_bh+1));
-if (mostCurrent._main._enabledflag) { 
+if (mostCurrent._main._adsenabled) { 
 _adtimer.Initialize(processBA,"Timer1",(long) (60000));
 _adtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -494,7 +494,7 @@ if ((mostCurrent._main._sdkver>=21)) {
 mostCurrent._webviewextras.GetSettings().SetTextZoom((int) (100));
  };
 _loadurl(mostCurrent._wvmain,_currenturl,mostCurrent._main._connmap);
-_sessionid = mostCurrent._main._hashsalt;
+_sessionid = mostCurrent._main._boardid;
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -504,7 +504,7 @@ mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._acfbsend1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._acedmsg1.setHint("只可唯讀");
  };
-_sessionid = mostCurrent._main._hashsalt;
+_sessionid = mostCurrent._main._boardid;
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -522,7 +522,7 @@ int _re = 0;
 String _xname = "";
 _inpd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _inpd.setInputType((int) (1));
-_inpd.setInput(mostCurrent._main._datakey);
+_inpd.setInput(mostCurrent._main._alias);
 _inpd.Show("※最長為 10 字符","別名設定","確  定","取  消","",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 _hidekeyboard();
 _re = _inpd.getResponse();
@@ -551,7 +551,7 @@ mostCurrent._extrabitmap1 = new anywheresoftware.b4a.objects.drawable.CanvasWrap
 mostCurrent._extrabitmap2 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._wvmain = new WebViewWrapper();
 mostCurrent._webviewextras = new uk.co.martinpearman.b4a.webkit.WebViewExtras();
-_currenturl = mostCurrent._main._devicetag;
+_currenturl = mostCurrent._main._boardurl;
 mostCurrent._acedmsg1 = new ACEditTextWrapper();
 mostCurrent._acfbsend1 = new ACFlatButtonWrapper();
 mostCurrent._pnlmain = new PanelWrapper();
@@ -585,7 +585,7 @@ _isok = anywheresoftware.b4a.keywords.Common.False;
 if ((_job._jobname).equals("hj")) { 
 if (_job._success) { 
 if ((_job._getstring().trim().contains("OK"))) { 
-mostCurrent._main._datakey = _aliasname;
+mostCurrent._main._alias = _aliasname;
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("更新成功！"),BA.ObjectToCharSequence("訊息"),mostCurrent.activityBA);
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("更新失敗！"),BA.ObjectToCharSequence("警告"),mostCurrent.activityBA);
@@ -811,7 +811,7 @@ mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 if (_isfirstpageload) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("211141172","Load FIRST Ads",0);
 _isfirstpageload = anywheresoftware.b4a.keywords.Common.False;
-if ((mostCurrent._main._enabledflag)) { 
+if ((mostCurrent._main._adsenabled)) { 
 mostCurrent._adbanner.LoadAd();};
  };
 return "";

@@ -398,31 +398,31 @@ public static Timer _timersx02;
 public static String _pagekey = "";
 public static boolean _reloadpending;
 public anywheresoftware.b4a.keywords.Common __c = null;
-public CanvasWrapper.BitmapWrapper iconBitmap = null;
-public AdViewWrapper adBanner = null;
+public CanvasWrapper.BitmapWrapper _iconbitmap = null;
+public AdViewWrapper _adbanner = null;
 public ACToolbarDarkWrapper _acactionbar1 = null;
-public AppCompatBase compatBase = null;
-public ACActionBar actionBarView = null;
-public WebViewWrapper webView = null;
-public WebViewExtras webViewExtras = null;
-public DefaultWebViewClient webViewClient = null;
-public main mainModule = null;
-public agree agreeModule = null;
-public starter starterModule = null;
-public sx01 sx01Page = null;
-public sy01 sy01Page = null;
-public sx03 sx03Page = null;
-public sx04 sx04Page = null;
-public sx05 sx05Page = null;
-public sb01 sb01Page = null;
-public sc01 sc01Page = null;
-public sa01 sa01Page = null;
-public sa02 sa02Page = null;
-public sa03 sa03Page = null;
-public sa04 sa04Page = null;
-public sa05 sa05Page = null;
-public utils utilsHelper = null;
-public httputils2service httpUtils2Service = null;
+public AppCompatBase _appcompatbase = null;
+public ACActionBar _actionbar = null;
+public WebViewWrapper _webview = null;
+public WebViewExtras _webviewextras = null;
+public DefaultWebViewClient _webviewclient = null;
+public main _main = null;
+public agree _agree = null;
+public starter _starter = null;
+public sx01 _sx01 = null;
+public sy01 _sy01 = null;
+public sx03 _sx03 = null;
+public sx04 _sx04 = null;
+public sx05 _sx05 = null;
+public sb01 _sb01 = null;
+public sc01 _sc01 = null;
+public sa01 _sa01 = null;
+public sa02 _sa02 = null;
+public sa03 _sa03 = null;
+public sa04 _sa04 = null;
+public sa05 _sa05 = null;
+public utils _utils = null;
+public httputils2service _httputils2service = null;
 public static String  _about_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("24718594","HKJC Clicked !",(int) (0));
 mostCurrent._activity.CloseMenu();
@@ -445,7 +445,7 @@ String _admobid = "";
 anywheresoftware.b4a.objects.collections.Map _adsize = null;
 int _h = 0;
 anywheresoftware.b4a.phone.Phone _phone = null;
-mostCurrent.iconBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
+mostCurrent._iconbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
 _ini = new tinifile();
 if (_ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx02.ini");};
@@ -456,8 +456,8 @@ _pk = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _it = new anywheresoftware.b4a.objects.IntentWrapper();
 _it = _pk.GetApplicationIntent("com.hkjc.bet");
 if (_it.IsInitialized()) { 
-mostCurrent.iconBitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("HKJC"),"hkjc",(android.graphics.Bitmap)(mostCurrent.iconBitmap.getObject()),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._iconbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("HKJC"),"hkjc",(android.graphics.Bitmap)(mostCurrent._iconbitmap.getObject()),anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("關 於"),"about");
 _logo = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(),(android.graphics.drawable.BitmapDrawable)(_xb.GetDrawable("ic_refresh_black_24dp")));
@@ -466,8 +466,8 @@ anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMdd");
 // The action bar must be set and laid out before the web view is added, because its top and height
 // fix the web view's position.
 mostCurrent._acactionbar1.SetAsActionBar(mostCurrent.activityBA);
-mostCurrent.actionBarView.Initialize(mostCurrent.activityBA);
-mostCurrent.actionBarView.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
+mostCurrent._actionbar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._acactionbar1.InitMenuListener();
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
@@ -476,33 +476,33 @@ anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 _admobid = _ini._getstring("web","AD_BANNER","ca-app-pub-0000000000000000/0000000000");
 _adsize = new anywheresoftware.b4a.objects.collections.Map();
 _adsize = utils._getadsize(mostCurrent.activityBA);
-mostCurrent.adBanner.Initialize2(mostCurrent.activityBA,"adBanner",_admobid,_adsize.Get("native"));
+mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"_adbanner",_admobid,_adsize.Get("native"));
 // The banner is given h+1 pixels and its top is set to the screen height minus h+1. With a height
 // of 1920 and h = 150, it spans 1769 to 1920.
 _h = (int) (BA.ObjectToNumber(_adsize.Get("height")));
 anywheresoftware.b4a.keywords.Common.LogImpl("23735601","AD Banner Height: "+BA.NumberToString(_h),(int) (0));
-mostCurrent.adBanner.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0),(int) (105),(int) (92)));
+mostCurrent._adbanner.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0),(int) (105),(int) (92)));
 // banner sits at the bottom edge of the screen
-mostCurrent._activity.AddView((android.view.View)(mostCurrent.adBanner.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_h-1),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_h+1);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._adbanner.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_h-1),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_h+1);
 // 1*60*1000 = 60000 ms, so the ad reloads once a minute. The timer is off here, runs only between
 // resume and pause, and is disabled again in _activity_pause.
 _timersx02.Initialize(processBA,"timerSX02",(long) (1*60*1000));
 _timersx02.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.webView.Initialize(mostCurrent.activityBA,"wv1");
-mostCurrent.webViewExtras.Initialize(mostCurrent.webView.getObject());
-mostCurrent.webViewClient.Initialize(mostCurrent.activityBA,"wvc1");
-mostCurrent.webViewExtras.SetWebViewClient(mostCurrent.webViewClient.getObject());
+mostCurrent._webview.Initialize(mostCurrent.activityBA,"wv1");
+mostCurrent._webviewextras.Initialize(mostCurrent._webview.getObject());
+mostCurrent._webviewclient.Initialize(mostCurrent.activityBA,"wvc1");
+mostCurrent._webviewextras.SetWebViewClient(mostCurrent._webviewclient.getObject());
 // web view fills the space between the action bar and the banner
-mostCurrent._activity.AddView((android.view.View)(mostCurrent.webView.getObject()),(int) (0),(int) (mostCurrent._acactionbar1.getTop()+mostCurrent._acactionbar1.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._acactionbar1.getTop()-mostCurrent._acactionbar1.getHeight()-_h));
-mostCurrent.webView.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.webView.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent.webViewExtras.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.webViewExtras.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent.webViewExtras.ClearCache(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._webview.getObject()),(int) (0),(int) (mostCurrent._acactionbar1.getTop()+mostCurrent._acactionbar1.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._acactionbar1.getTop()-mostCurrent._acactionbar1.getHeight()-_h));
+mostCurrent._webview.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._webview.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._webviewextras.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._webviewextras.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._webviewextras.ClearCache(anywheresoftware.b4a.keywords.Common.True);
 _phone = new anywheresoftware.b4a.phone.Phone();
 // On API 21 and above, text zoom is fixed at 100 percent.
 if (_phone.getSdkVersion()>=21) { 
-mostCurrent.webViewExtras.GetSettings().SetTextZoom((int) (100));
+mostCurrent._webviewextras.GetSettings().SetTextZoom((int) (100));
  };
 // This makes the first activity_resume after creation load the page. Later resumes skip the load
 // because the flag is cleared there.
@@ -540,15 +540,15 @@ anywheresoftware.b4a.keywords.Common.LogImpl("24390913","Ad received",(int) (0))
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent.iconBitmap = new CanvasWrapper.BitmapWrapper();
-mostCurrent.adBanner = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
+mostCurrent._iconbitmap = new CanvasWrapper.BitmapWrapper();
+mostCurrent._adbanner = new anywheresoftware.b4a.admobwrapper.AdViewWrapper();
 mostCurrent._acactionbar1 = new de.amberhome.objects.appcompat.ACToolbarDarkWrapper();
-mostCurrent.compatBase = new de.amberhome.objects.appcompat.AppCompatBase();
-mostCurrent.actionBarView = new de.amberhome.objects.appcompat.ACActionBar();
+mostCurrent._appcompatbase = new de.amberhome.objects.appcompat.AppCompatBase();
+mostCurrent._actionbar = new de.amberhome.objects.appcompat.ACActionBar();
 _reloadpending = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent.webView = new anywheresoftware.b4a.objects.WebViewWrapper();
-mostCurrent.webViewExtras = new uk.co.martinpearman.b4a.webkit.WebViewExtras();
-mostCurrent.webViewClient = new uk.co.martinpearman.b4a.webkit.DefaultWebViewClient();
+mostCurrent._webview = new anywheresoftware.b4a.objects.WebViewWrapper();
+mostCurrent._webviewextras = new uk.co.martinpearman.b4a.webkit.WebViewExtras();
+mostCurrent._webviewclient = new uk.co.martinpearman.b4a.webkit.DefaultWebViewClient();
 _pagekey = "SX02";
 return "";
 }
@@ -583,7 +583,7 @@ _headers.Put((Object)("USER_CONN"),(Object)(_header_user_conn));
 // The dialog stays up until _wvc1_pagefinished or _wvc1_receivederror hides it.
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("下載中 ..."));
 try {
-mostCurrent.webViewExtras.LoadUrl2(_url,_headers);
+mostCurrent._webviewextras.LoadUrl2(_url,_headers);
  } 
        catch (Exception e13) {
 			// A failed load is recorded rather than thrown, and the dialog is not hidden here.
@@ -606,7 +606,7 @@ _url = _ini._getstring("web",_pagekey,"https://www5.pages.example/racejqq2/_priv
 // Pages whose URL contains "tid.php" are never reloaded by this menu item.
 if (_url.contains("tid.php")==anywheresoftware.b4a.keywords.Common.True) { 
 return "";};
-mostCurrent.webViewExtras.ClearCache(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._webviewextras.ClearCache(anywheresoftware.b4a.keywords.Common.False);
 // A random five-digit "rrr" parameter is appended only when neither name is present. Then it is
 // renamed below, so "p.php?a=1" becomes "p.php?a=1&qqq=12345".
 if (_url.contains("&rrr=")==anywheresoftware.b4a.keywords.Common.False && _url.contains("&qqq=")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -625,8 +625,8 @@ return "";
 }
 public static String  _timersx02_tick() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("24456449","Ad Reload",(int) (0));
-if (mostCurrent.adBanner.IsInitialized()) { 
-mostCurrent.adBanner.LoadAd();
+if (mostCurrent._adbanner.IsInitialized()) { 
+mostCurrent._adbanner.LoadAd();
  };
 return "";
 }
@@ -704,7 +704,7 @@ int _i = 0;
 String _hd = "";
 String _tl = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("24194305","Page Finish",(int) (0));
-_title = ""+mostCurrent.webViewExtras.GetTitle();
+_title = ""+mostCurrent._webviewextras.GetTitle();
 anywheresoftware.b4a.keywords.Common.LogImpl("24194309","Title is "+_title,(int) (0));
 // a title of the form ".title//subtitle" sets the action bar texts
 if (_title.length()>0 && _title.startsWith(".")) { 
@@ -726,15 +726,15 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // Any page whose title does not start with ".", an empty title included, counts as failed: the web
 // view is hidden and a warning is shown.
 if (_title.startsWith(".")==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent.webView.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.webView.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._webview.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._webview.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("網絡發生問題！？"),BA.ObjectToCharSequence("警告"),mostCurrent.activityBA);
  }else {
-mostCurrent.webView.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent.webView.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._webview.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._webview.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
-if (mostCurrent.adBanner.IsInitialized()) { 
-mostCurrent.adBanner.LoadAd();
+if (mostCurrent._adbanner.IsInitialized()) { 
+mostCurrent._adbanner.LoadAd();
  };
 return "";
 }
@@ -745,8 +745,8 @@ return "";
 public static String  _wvc1_receivederror(int _errorcode,String _description,String _failingurl) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("24259841","Page Error "+BA.NumberToString(_errorcode)+" "+_description,(int) (0));
 // The view stays hidden until a page with a "." title finishes loading.
-mostCurrent.webView.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent.webView.setVisible(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._webview.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._webview.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }

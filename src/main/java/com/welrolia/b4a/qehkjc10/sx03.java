@@ -59,23 +59,23 @@ public de.amberhome.objects.appcompat.ACActionBar _actionbarwrapper = null;
 public anywheresoftware.b4a.objects.WebViewWrapper _webview = null;
 public uk.co.martinpearman.b4a.webkit.WebViewExtras _webviewextras = null;
 public uk.co.martinpearman.b4a.webkit.DefaultWebViewClient _webviewclient = null;
-public main _mainpage = null;
-public agree _agreepage = null;
-public starter _starterpage = null;
-public sx01 _navigationmodule = null;
-public sx02 _linkmodule = null;
-public sy01 _sharemodule = null;
-public sx04 _browseractivity = null;
-public sx05 _cachemodule = null;
-public sb01 _messageboardref = null;
-public sc01 _webpageref = null;
-public sa01 _subactivitymodule = null;
-public sa02 _pagestatemodule = null;
-public sa03 _menuactivityref = null;
-public sa04 _sideactivityref = null;
-public sa05 _helpactivityref = null;
-public utils _utilshelper = null;
-public httputils2service _httputilsservice = null;
+public main _main = null;
+public agree _agree = null;
+public starter _starter = null;
+public sx01 _sx01 = null;
+public sx02 _sx02 = null;
+public sy01 _sy01 = null;
+public sx04 _sx04 = null;
+public sx05 _sx05 = null;
+public sb01 _sb01 = null;
+public sc01 _sc01 = null;
+public sa01 _sa01 = null;
+public sa02 _sa02 = null;
+public sa03 _sa03 = null;
+public sa04 _sa04 = null;
+public sa05 _sa05 = null;
+public utils _utils = null;
+public httputils2service _httputils2service = null;
 	
 	public sx03() {
 	}
@@ -438,7 +438,7 @@ anywheresoftware.b4a.objects.drawable.BitmapDrawable _bmpd = null;
 anywheresoftware.b4a.objects.IntentWrapper _aintent = null;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pmw = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bdo = null;
-Map _anmap = null;
+Map _adsize = null;
 int _adjh = 0;
 String _ad_banner = "";
 mostCurrent._iconbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
@@ -474,12 +474,12 @@ mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
 // This 50 dip value is replaced below by the height from _getadsize.
 _adjh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 _ad_banner = _ini._getstring("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-_anmap = new Map();
-_anmap = mostCurrent._utilshelper._getadsize(mostCurrent.activityBA);
-mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_ad_banner,_anmap.Get((Object)("native")));
+_adsize = new Map();
+_adsize = mostCurrent._utils._getadsize(mostCurrent.activityBA);
+mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_ad_banner,_adsize.Get((Object)("native")));
 // The banner added next starts at 100%y - adjh - 1 and is adjh + 1 tall. For example, with 100%y =
 // 1920 and adjh = 150 it covers 1769 to 1920.
-_adjh = (int) (BA.ObjectToNumber(_anmap.Get((Object)("height"))));
+_adjh = (int) (BA.ObjectToNumber(_adsize.Get((Object)("height"))));
 anywheresoftware.b4a.keywords.Common.LogImpl("26815793","AD Banner Height: "+BA.NumberToString(_adjh),0);
 // Alpha 64 of 255 gives a tint of about 25% opacity.
 mostCurrent._adbanner.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0),(int) (105),(int) (92)));
@@ -703,7 +703,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("27143488","Load URL is "+_url,0);
 // sx04 gets the URL through sx04.ini under web/SX04. save() runs before StartActivity.
 _ini1._putstring("web","SX04",_url);
 _ini1._save();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._browseractivity.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sx04.getObject()));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
  };

@@ -47,18 +47,18 @@ public uk.co.martinpearman.b4a.webkit.DefaultWebViewClient _webviewclient = null
 public com.welrolia.b4a.qehkjc10.main _main = null;
 public com.welrolia.b4a.qehkjc10.agree _agree = null;
 public com.welrolia.b4a.qehkjc10.starter _starter = null;
-public com.welrolia.b4a.qehkjc10.sx01 _support1 = null;
+public com.welrolia.b4a.qehkjc10.sx01 _sx01 = null;
 public com.welrolia.b4a.qehkjc10.sx02 _sx02 = null;
 public com.welrolia.b4a.qehkjc10.sy01 _sy01 = null;
-public com.welrolia.b4a.qehkjc10.sx03 _admodule1 = null;
-public com.welrolia.b4a.qehkjc10.sx05 _webviewactivity2 = null;
-public com.welrolia.b4a.qehkjc10.sb01 _messageboardactivity2 = null;
+public com.welrolia.b4a.qehkjc10.sx03 _sx03 = null;
+public com.welrolia.b4a.qehkjc10.sx05 _sx05 = null;
+public com.welrolia.b4a.qehkjc10.sb01 _sb01 = null;
 public com.welrolia.b4a.qehkjc10.sc01 _sc01 = null;
-public com.welrolia.b4a.qehkjc10.sa01 _supportmodule1 = null;
-public com.welrolia.b4a.qehkjc10.sa02 _supportmodule2 = null;
-public com.welrolia.b4a.qehkjc10.sa03 _adtrackermodule = null;
-public com.welrolia.b4a.qehkjc10.sa04 _adcountermodule = null;
-public com.welrolia.b4a.qehkjc10.sa05 _adpolicymodule1 = null;
+public com.welrolia.b4a.qehkjc10.sa01 _sa01 = null;
+public com.welrolia.b4a.qehkjc10.sa02 _sa02 = null;
+public com.welrolia.b4a.qehkjc10.sa03 _sa03 = null;
+public com.welrolia.b4a.qehkjc10.sa04 _sa04 = null;
+public com.welrolia.b4a.qehkjc10.sa05 _sa05 = null;
 public com.welrolia.b4a.qehkjc10.utils _utils = null;
 public com.welrolia.b4a.qehkjc10.httputils2service _httputils2service = null;
 
@@ -455,7 +455,7 @@ anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
 String _ad_unit = "";
-anywheresoftware.b4a.objects.collections.Map _devices = null;
+anywheresoftware.b4a.objects.collections.Map _adsize = null;
 int _ad_height = 0;
 mostCurrent._iconbitmap.Initialize(anywheresoftware.b4a.objects.streams.File.getDirAssets(),"horseshoe_b48.png");
 _inifile = new com.welrolia.b4a.qehkjc10.tinifile();
@@ -487,12 +487,12 @@ mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
 anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 // The banner unit comes from sx04.ini. The literal default applies only when the key is missing.
 _ad_unit = _inifile._getstring("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-_devices = new anywheresoftware.b4a.objects.collections.Map();
-_devices = mostCurrent._utils._getadsize(mostCurrent.activityBA);
-mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_ad_unit,_devices.Get((Object)("native")));
+_adsize = new anywheresoftware.b4a.objects.collections.Map();
+_adsize = mostCurrent._utils._getadsize(mostCurrent.activityBA);
+mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_ad_unit,_adsize.Get((Object)("native")));
 // Height and native flag come from the map returned by utils. A missing "height" entry cannot be
 // converted to a number.
-_ad_height = (int) (BA.ObjectToNumber(_devices.Get((Object)("height"))));
+_ad_height = (int) (BA.ObjectToNumber(_adsize.Get((Object)("height"))));
 anywheresoftware.b4a.keywords.Common.LogImpl("27995441","AD Banner Height: "+BA.NumberToString(_ad_height),0);
 mostCurrent._adbanner.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0),(int) (105),(int) (92)));
 // Banner sits at the bottom with one extra pixel. With 100%y = 1920 and height 150, it is placed
@@ -720,7 +720,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("28323136","Load URL is "+_load_add
 // before the activity starts.
 _sx05ini._putstring("web","SX05",_load_addr);
 _sx05ini._save();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._webviewactivity2.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sx05.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }
  }

@@ -442,7 +442,7 @@ anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 String _strurl = "";
 int _intinterval = 0;
 String _ad_banner = "";
-anywheresoftware.b4a.objects.collections.Map _ad_pid = null;
+anywheresoftware.b4a.objects.collections.Map _adsize = null;
 int _yy = 0;
 int _height = 0;
 mostCurrent._iconbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
@@ -490,17 +490,17 @@ anywheresoftware.b4a.keywords.Common.LogImpl("29175092","# is "+BA.NumberToStrin
 if (_adcycle==0 && _adsinurl) { 
 _showbanner = anywheresoftware.b4a.keywords.Common.False;
 _showinterstitial = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"iad",mostCurrent._main._wsurl);
+mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"iad",mostCurrent._main._interstitialunitid);
 mostCurrent._interstitialad.LoadAd(mostCurrent.activityBA);
  };
 _ad_banner = _ini._getstring("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-_ad_pid = new anywheresoftware.b4a.objects.collections.Map();
-_ad_pid = mostCurrent._utils._getadsize(mostCurrent.activityBA);
+_adsize = new anywheresoftware.b4a.objects.collections.Map();
+_adsize = mostCurrent._utils._getadsize(mostCurrent.activityBA);
 // Banner mode reloads the banner every 60 s. Otherwise a 1 s web timer polls for the interstitial.
 if (_showbanner) { 
 _yy = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
-mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"adBanner",_ad_banner,_ad_pid.Get((Object)("native")));
-_height = (int) (BA.ObjectToNumber(_ad_pid.Get((Object)("height"))));
+mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"adBanner",_ad_banner,_adsize.Get((Object)("native")));
+_height = (int) (BA.ObjectToNumber(_adsize.Get((Object)("height"))));
 anywheresoftware.b4a.keywords.Common.LogImpl("29175115","AD Banner Height: "+BA.NumberToString(_height),0);
 mostCurrent._bannerad.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0),(int) (105),(int) (92)));
 // The banner is pinned to the bottom, one pixel taller than the reported ad height. With a 1920 px

@@ -379,7 +379,7 @@ public sa03 _sa03 = null;
 public sa04 _sa04 = null;
 public sa05 _sa05 = null;
 public utils _utils = null;
-public httputils2service _jobdep = null;
+public httputils2service _httputils2service = null;
 public static String  _about_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("26619138","HKJC Clicked !",(int) (0));
 mostCurrent._activity.CloseMenu();
@@ -453,12 +453,12 @@ anywheresoftware.b4a.objects.IntentWrapper _iw = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bwr = null;
 int _adheight = 0;
 String _adunit = "";
-anywheresoftware.b4a.objects.collections.Map _adm = null;
+anywheresoftware.b4a.objects.collections.Map _adsize = null;
 mostCurrent._logobitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
 _tinifile = new tinifile();
 if (_tinifile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _tinifile._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"alias.ini");};
-main._datakey = _tinifile._getstring("web","ALIAS","訪客");
+main._alias = _tinifile._getstring("web","ALIAS","訪客");
 _initib = new tinifile();
 if (_initib.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _initib._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
@@ -516,10 +516,10 @@ starter._analytics.SendEvent("sign_up",anywheresoftware.b4a.keywords.Common.crea
  };
 _adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 _adunit = _initib._getstring("web","AD_BANNER","ca-app-pub-0000000000000000/0000000000");
-_adm = new anywheresoftware.b4a.objects.collections.Map();
-_adm = utils._getadsize(mostCurrent.activityBA);
-mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_adunit,_adm.Get((Object)("native")));
-_adheight = (int) (BA.ObjectToNumber(_adm.Get((Object)("height"))));
+_adsize = new anywheresoftware.b4a.objects.collections.Map();
+_adsize = utils._getadsize(mostCurrent.activityBA);
+mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_adunit,_adsize.Get((Object)("native")));
+_adheight = (int) (BA.ObjectToNumber(_adsize.Get((Object)("height"))));
 anywheresoftware.b4a.keywords.Common.LogImpl("24915297","AD Banner Height: "+BA.NumberToString(_adheight),(int) (0));
 mostCurrent._adbanner.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0),(int) (105),(int) (92)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adbanner.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_adheight-1),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (_adheight+1));
@@ -651,7 +651,7 @@ this.state = 12;
 
 case 12:
 this.state = 13;
-main._datakey = _sss;
+main._alias = _sss;
  if (true) break;
 
 case 13:
@@ -663,11 +663,11 @@ case 14:
 this.state = 15;
 ;
 _j._release();
-anywheresoftware.b4a.keywords.Common.LogImpl("26160407","Alias: "+main._datakey,(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("26160407","Alias: "+main._alias,(int) (0));
 _strinput = "";
 _dlgin = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _dlgin.setInputType(_dlgin.INPUT_TYPE_TEXT);
-_dlgin.setInput(main._datakey);
+_dlgin.setInput(main._alias);
 _dlgin.Show("※最長為 10 字符","別名設定","確  定","取  消","",parent.mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 _hidekeyboard();
 if (true) break;
@@ -1408,7 +1408,7 @@ this.state = 18;
 case 10:
 this.state = 11;
 anywheresoftware.b4a.keywords.Common.LogImpl("26225961","Save Name: "+_name2,(int) (0));
-main._datakey = _name2;
+main._alias = _name2;
 _inib = new tinifile();
 if (true) break;
 
@@ -1443,7 +1443,7 @@ this.state = 20;
 case 20:
 this.state = -1;
 ;
-anywheresoftware.b4a.keywords.Common.LogImpl("26225974","Alias: "+main._datakey,(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("26225974","Alias: "+main._alias,(int) (0));
 if (true) break;
 
             }

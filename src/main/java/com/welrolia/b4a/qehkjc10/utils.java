@@ -6,20 +6,20 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public com.welrolia.b4a.qehkjc10.main _main = null;
 public com.welrolia.b4a.qehkjc10.agree _agree = null;
 public com.welrolia.b4a.qehkjc10.starter _starter = null;
-public com.welrolia.b4a.qehkjc10.sx01 _supportmodule1 = null;
-public com.welrolia.b4a.qehkjc10.sx02 _supportmodule2 = null;
-public com.welrolia.b4a.qehkjc10.sy01 _supportmoduley1 = null;
-public com.welrolia.b4a.qehkjc10.sx03 _admodule = null;
+public com.welrolia.b4a.qehkjc10.sx01 _sx01 = null;
+public com.welrolia.b4a.qehkjc10.sx02 _sx02 = null;
+public com.welrolia.b4a.qehkjc10.sy01 _sy01 = null;
+public com.welrolia.b4a.qehkjc10.sx03 _sx03 = null;
 public com.welrolia.b4a.qehkjc10.sx04 _sx04 = null;
-public com.welrolia.b4a.qehkjc10.sx05 _webviewactivity2 = null;
-public com.welrolia.b4a.qehkjc10.sb01 _supportmoduleb1 = null;
-public com.welrolia.b4a.qehkjc10.sc01 _supportmodulec1 = null;
-public com.welrolia.b4a.qehkjc10.sa01 _supportmodulea1 = null;
-public com.welrolia.b4a.qehkjc10.sa02 _supportmodulea2 = null;
-public com.welrolia.b4a.qehkjc10.sa03 _supportmodulea3 = null;
-public com.welrolia.b4a.qehkjc10.sa04 _adcountermodule = null;
-public com.welrolia.b4a.qehkjc10.sa05 _admodulepolicy = null;
-public com.welrolia.b4a.qehkjc10.httputils2service _httputilsservice = null;
+public com.welrolia.b4a.qehkjc10.sx05 _sx05 = null;
+public com.welrolia.b4a.qehkjc10.sb01 _sb01 = null;
+public com.welrolia.b4a.qehkjc10.sc01 _sc01 = null;
+public com.welrolia.b4a.qehkjc10.sa01 _sa01 = null;
+public com.welrolia.b4a.qehkjc10.sa02 _sa02 = null;
+public com.welrolia.b4a.qehkjc10.sa03 _sa03 = null;
+public com.welrolia.b4a.qehkjc10.sa04 _sa04 = null;
+public com.welrolia.b4a.qehkjc10.sa05 _sa05 = null;
+public com.welrolia.b4a.qehkjc10.httputils2service _httputils2service = null;
 
 /**
  * A code module has no instance, so asking for its object always throws.

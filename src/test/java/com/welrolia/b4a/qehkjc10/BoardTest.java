@@ -124,14 +124,14 @@ public class BoardTest extends AppRun {
 	@Test
 	public void aliasDialogShowsTheAliasAndTheUnreachableServiceLeavesIt() throws Exception {
 		sy01 b = openBoard("/_mbd/board.php?sid=1");
-		assertEquals("訪客", main._datakey);
+		assertEquals("訪客", main._alias);
 		answerDialog("NewName", DialogInterface.BUTTON_POSITIVE);
 		clickMenu(b, "設定別名");
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("別名設定", String.valueOf(shadowOf(d).getTitle()));
 		assertEquals("訪客", shownInput);
 		assertTrue(logText().contains("Input NewName"));
-		assertEquals("訪客", main._datakey);
+		assertEquals("訪客", main._alias);
 		assertEquals("※最長為 10 字符", lastMessage());
 		assertFalse(new java.io.File(app.getFilesDir(), "alias.ini").exists() && file("alias.ini").contains("NewName"));
 	}

@@ -112,20 +112,20 @@ public class FieldScreensTest extends AppRun {
 		assertEquals("https://racing.hkjc.com/racing/video/v.php?x=1", shadowOf(a).getNextStartedActivity().getDataString());
 		assertTrue(tap(wv(a), "https://h.example/_mbd4.php?rrr=3"));
 		assertEquals(sb01.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("15", main._hashsalt);
-		assertEquals("https://h.example/_mbd4.php?qqq=3" + aid, main._devicetag);
+		assertEquals("15", main._boardid);
+		assertEquals("https://h.example/_mbd4.php?qqq=3" + aid, main._boardurl);
 		assertTrue(tap(wv(a), "https://h.example/_mbd/b.html"));
 		shadowOf(a).getNextStartedActivity();
-		assertEquals("0", main._hashsalt);
-		assertTrue(main._devicetag.matches("https://h\\.example/_mbd/b\\.html\\?rrr=\\d{5}" + aid));
+		assertEquals("0", main._boardid);
+		assertTrue(main._boardurl.matches("https://h\\.example/_mbd/b\\.html\\?rrr=\\d{5}" + aid));
 		for (String link : new String[] {"https://h.example/_xxx.php?a=1", "https://h.example/_ads.php?a=1"}) {
 			assertTrue(tap(wv(a), link));
 			assertEquals(sa05.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-			assertEquals(link + aid, main._altdeviceid);
+			assertEquals(link + aid, main._sa05url);
 		}
 		assertTrue(tap(wv(a), "https://h.example/news.php?a=1"));
 		assertEquals(sa02.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("https://h.example/news.php?a=1" + aid, main._adbannerurl);
+		assertEquals("https://h.example/news.php?a=1" + aid, main._sa02url);
 		assertFalse(tap(wv(a), "about:blank"));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
@@ -147,7 +147,7 @@ public class FieldScreensTest extends AppRun {
 		assertEquals(HOME, loaded(four));
 		assertTrue(tap(wv(four), "https://h.example/_mbd/b.php?a=1"));
 		assertEquals(sb01.class.getName(), shadowOf(four).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("https://h.example/_mbd/b.php?a=1&aid=99" + main._deviceid, main._devicetag);
+		assertEquals("https://h.example/_mbd/b.php?a=1&aid=99" + main._deviceid, main._boardurl);
 		four.onPause();
 		four.onResume();
 		settle();
@@ -161,14 +161,14 @@ public class FieldScreensTest extends AppRun {
 		assertTrue(((View) sa05.mostCurrent._mainad.getObject()).isShown());
 		assertTrue(tap(wv(five), "https://h.example/_mbd/c.php?a=1"));
 		assertEquals(sb01.class.getName(), shadowOf(five).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("https://h.example/_mbd/c.php?a=1&aid=99" + main._deviceid, main._devicetag);
+		assertEquals("https://h.example/_mbd/c.php?a=1&aid=99" + main._deviceid, main._boardurl);
 		five.onPause();
 		five.onResume();
 		settle();
 		assertTrue(wv(five).isEnabled());
 		assertNull(auth(wv(five), "other.example"));
 		assertEquals("ios8", auth(wv(five), "h.example"));
-		main._altdeviceid = "https://h.example/_ads.php?a=2";
+		main._sa05url = "https://h.example/_ads.php?a=2";
 		Activity ads = org.robolectric.Robolectric.buildActivity(sa05.class).setup().get();
 		assertTrue(logText().contains("2. IAd Open"));
 		assertEquals(View.GONE, wv(ads).getVisibility());
@@ -186,10 +186,10 @@ public class FieldScreensTest extends AppRun {
 			grantPhoneState();
 			connect();
 			launch(main.class);
-			main._devicetag = base + "/_mbd/board.php?sid=2";
-			main._datakey = "Tom";
+			main._boardurl = base + "/_mbd/board.php?sid=2";
+			main._alias = "Tom";
 			sb01 b = launch(sb01.class);
-			assertEquals(main._devicetag, loaded(b));
+			assertEquals(main._boardurl, loaded(b));
 			assertTrue(upArrow(b));
 			assertEquals(Arrays.asList("關 於", "設定別名", "Refresh"), menuTitles(b));
 			EditText box = (EditText) view(b, "acedmsg1");
@@ -203,7 +203,7 @@ public class FieldScreensTest extends AppRun {
 			clickMenu(b, "設定別名");
 			assertEquals("Tom", shownInput);
 			assertTrue(logText().contains("&name2=Tommy"));
-			assertEquals("Tom", main._datakey);
+			assertEquals("Tom", main._alias);
 			String give = base + "/msgbd/_giveb.php?aid=99" + main._deviceid;
 			assertTrue(tap(wv(b), give));
 			assertEquals("已發送！", lastMessage());
@@ -224,7 +224,7 @@ public class FieldScreensTest extends AppRun {
 			assertEquals("網絡發生問題！？", lastMessage());
 			clickMenu(b, "Refresh");
 			assertEquals(last.replace("rrr=", "qqq="), loaded(b));
-			main._devicetag = base + "/_mbd3/board.php?sid=2";
+			main._boardurl = base + "/_mbd3/board.php?sid=2";
 			sb01 ro = launch(sb01.class);
 			assertEquals("只可唯讀", String.valueOf(((EditText) view(ro, "acedmsg1")).getHint()));
 			assertFalse(view(ro, "acedmsg1").isEnabled());
@@ -246,7 +246,7 @@ public class FieldScreensTest extends AppRun {
 		clickMenu(a, "關 於");
 		String about = lastMessage();
 		assertEquals("\u8d0f\u99ac\u5bf6 1.0", about);
-		main._devicetag = "https://h.example/_mbd/board.php?sid=2";
+		main._boardurl = "https://h.example/_mbd/board.php?sid=2";
 		sb01 b = launch(sb01.class);
 		clickMenu(b, "關 於");
 		assertEquals(about, lastMessage());
