@@ -209,9 +209,7 @@ public com.welrolia.b4a.qehkjc10.httputils2service _httputils2service = null;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
                 try {
                     if (bi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, so the item shows in the bar when
-				        // there is room.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -225,8 +223,7 @@ public com.welrolia.b4a.qehkjc10.httputils2service _httputils2service = null;
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the id of the action bar home/up button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -412,7 +409,7 @@ public com.welrolia.b4a.qehkjc10.httputils2service _httputils2service = null;
             Object[] o;
             // A grant result of 0 is PackageManager.PERMISSION_GRANTED. One permission-result
             // event is raised per requested permission.
-            if (grantResults[i] == 0)
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};

@@ -277,7 +277,6 @@ anywheresoftware.b4a.keywords.Common.LogImpl("218874423","AdMob Height: 50dip",(
  }else {
 _height = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 // Only the 50dip case uses SIZE_BANNER; both 32dip and 90dip use the smart banner size.
 if (_height==anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))) { 
 mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._bannerunitid,mostCurrent._adbanner.SIZE_BANNER);
@@ -385,7 +384,6 @@ _phpfilename = _url.substring((int) (0),_lastindex+4);
 anywheresoftware.b4a.keywords.Common.LogImpl("219267623","OverrideURL PHP is "+_phpfilename,(int) (0));
 // Any hkjc.com page, racing video included, opens in the external browser and not in this app.
 if (_url.contains("racing.hkjc.com/racing/video/") || _url.contains(".hkjc.com/")) { 
-new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(_url)));
 return anywheresoftware.b4a.keywords.Common.True;
  }else if(_url.contains("/_mbd")) { 
@@ -606,7 +604,7 @@ public void onNewIntent(Intent intent) {
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             // A grant result of 0 is PERMISSION_GRANTED.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -709,8 +707,7 @@ private void afterFirstLayout() {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is SHOW_AS_ACTION_IF_ROOM.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -724,8 +721,7 @@ private void afterFirstLayout() {
 	}
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar home button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }

@@ -190,7 +190,7 @@ public static int _topoffset = 0;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -377,7 +377,7 @@ private static void initializeGlobals() {
 public void onRequestPermissionsResult(int requestCode,
     String[] permissions, int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
     
@@ -448,7 +448,6 @@ anywheresoftware.b4a.keywords.Common.LogImpl("220185145","AdMob Height: 50dip",0
  }else {
 _pixh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90));
  };
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 if (_pixh==anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))) { 
 mostCurrent._mainad.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._bannerunitid /*String*/ ,mostCurrent._mainad.SIZE_BANNER);
  }else {

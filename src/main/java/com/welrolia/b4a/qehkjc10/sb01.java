@@ -150,7 +150,7 @@ public class sb01 extends AppCompatActivity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -163,7 +163,7 @@ public class sb01 extends AppCompatActivity implements B4AActivity{
 	}    
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -328,7 +328,7 @@ public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
     for (int i = 0;i < permissions.length;i++) {
         Object[] o;
-        if (grantResults[i] == 0)
+        if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
             o = new Object[] {permissions[i], true};
         else
             o = new Object[] {permissions[i], false};
@@ -487,9 +487,7 @@ mostCurrent._starter._analytics.SendEvent("sign_up",anywheresoftware.b4a.keyword
  };
 mostCurrent._webviewextras.Initialize((android.webkit.WebView)(mostCurrent._wvmain.getObject()));
 _settings = mostCurrent._webviewextras.GetSettings();
-mostCurrent._webviewextras.GetSettings();
-// cache mode 2: load pages without using the cache
-_settings.SetCacheMode((int) (2));
+_settings.SetCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
 if ((mostCurrent._main._sdkver>=21)) { 
 mostCurrent._webviewextras.GetSettings().SetTextZoom((int) (100));
  };
@@ -751,7 +749,6 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,B
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  }else {
 if (((_url.contains("racing.hkjc.com/racing/video/")) || (_url.contains(".hkjc.com/")))) { 
-new Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser(_url)));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -760,7 +757,6 @@ _give_bonus(_url);
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
-new Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(Phone.PhoneIntents.OpenBrowser(_url)));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };

@@ -174,7 +174,7 @@ public class sx01 extends AppCompatActivity implements B4AActivity{
 				try {
                     if (bmi.addToBar) {
 				        // Only items with addToBar set get flag 1 passed to setShowAsAction.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -189,7 +189,7 @@ public class sx01 extends AppCompatActivity implements B4AActivity{
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This item id is routed to activity_actionbarhomeclick instead of the default handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -366,7 +366,7 @@ public class sx01 extends AppCompatActivity implements B4AActivity{
 		// other value as denied, with one event per permission.
 		for (int i = 0;i < permissions.length;i++) {
 			Object[] o;
-			if (grantResults[i] == 0)
+			if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
 				o = new Object[] {permissions[i], true};
 			else
 				o = new Object[] {permissions[i], false};
@@ -468,7 +468,6 @@ mostCurrent._actionbarhelper.setShowUpIndicator(anywheresoftware.b4a.keywords.Co
 mostCurrent._acactionbar1.InitMenuListener();
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(""+anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 // The ad unit id comes from sx01.ini under web/AD_BANNER, falling back to the literal default.
 _admobbanner = _tf._getstring("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 _adsize = _getadsize();
@@ -495,7 +494,6 @@ mostCurrent._wv1.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True)
 mostCurrent._webviewextras.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._webviewextras.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._webviewextras.ClearCache(anywheresoftware.b4a.keywords.Common.True);
-new anywheresoftware.b4a.phone.Phone();
 if (anywheresoftware.b4a.phone.Phone.getSdkVersion()>=21) { 
 mostCurrent._webviewextras.GetSettings().SetTextZoom((int) (100));
  };

@@ -172,9 +172,9 @@ public class sx02 extends AppCompatActivity implements B4AActivity{
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. Reflection keeps the call working
+				        // Reflection keeps the call working
 				        // when the method is absent below API 11.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -188,8 +188,7 @@ public class sx02 extends AppCompatActivity implements B4AActivity{
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // 16908332 is android.R.id.home, the action bar's home/up button.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -366,7 +365,7 @@ public void onRequestPermissionsResult(int requestCode,
         Object[] o;
         // 0 is PackageManager.PERMISSION_GRANTED. grantResults is read at the same index as
         // permissions.
-        if (grantResults[i] == 0)
+        if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
             o = new Object[] {permissions[i], true};
         else
             o = new Object[] {permissions[i], false};
@@ -471,7 +470,6 @@ mostCurrent._actionbar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.T
 mostCurrent._acactionbar1.InitMenuListener();
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 // The AD_BANNER value in sx02.ini, section web, replaces this default id.
 _admobid = _ini._getstring("web","AD_BANNER","ca-app-pub-0000000000000000/0000000000");
 _adsize = new anywheresoftware.b4a.objects.collections.Map();

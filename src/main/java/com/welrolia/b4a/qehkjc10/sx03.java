@@ -199,7 +199,7 @@ public httputils2service _httputils2service = null;
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -215,7 +215,7 @@ public httputils2service _httputils2service = null;
 public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This id raises activity_actionbarhomeclick and consumes the selection. Any other id gets the
     // default handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -400,10 +400,10 @@ public boolean onOptionsItemSelected(android.view.MenuItem item) {
 	}
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
-        // Raises one event per permission. 0 is the platform's granted value. grantResults must be
+        // Raises one event per permission. grantResults must be
         // at least as long as permissions.
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -503,7 +503,6 @@ mostCurrent._webviewextras.setZoomEnabled(anywheresoftware.b4a.keywords.Common.F
 mostCurrent._webviewextras.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Both the WebView wrapper and WebViewExtras get the zoom and JavaScript settings.
 mostCurrent._webviewextras.ClearCache(anywheresoftware.b4a.keywords.Common.True);
-new Phone();
 // SetTextZoom is called only on SDK 21 and above.
 if (Phone.getSdkVersion()>=21) { 
 mostCurrent._webviewextras.GetSettings().SetTextZoom((int) (100));
@@ -689,7 +688,6 @@ _sphpurl = _url.substring((int) (0),_iphp+4);
 anywheresoftware.b4a.keywords.Common.LogImpl("27143464","OverrideURL PHP is "+_sphpurl,0);
 // HKJC pages open in the external browser, other links in sx04
 if ((_url.contains("racing.hkjc.com/racing/video/")) || (_url.contains(".hkjc.com/"))) { 
-new Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,Phone.PhoneIntents.OpenBrowser(_url));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {

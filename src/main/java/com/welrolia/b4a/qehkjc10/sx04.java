@@ -214,7 +214,7 @@ public static void initializeProcessGlobals() {
                     if (bmi.addToBar) {
 				        // Only items flagged addToBar get a show-as-action flag. The rest stay in
 				        // the overflow menu.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -231,7 +231,7 @@ public static void initializeProcessGlobals() {
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // Only this item id raises activity_actionbarhomeclick and is consumed. Every other item goes
     // to the superclass.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -423,7 +423,7 @@ public static void initializeProcessGlobals() {
         // as granted, and each permission raises its own event.
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -484,7 +484,6 @@ mostCurrent._actionbar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.T
 mostCurrent._acactionbar1.InitMenuListener();
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(""+anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 // The banner unit comes from sx04.ini. The literal default applies only when the key is missing.
 _ad_unit = _inifile._getstring("web","AD_BANNER","ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 _adsize = new anywheresoftware.b4a.objects.collections.Map();

@@ -210,7 +210,7 @@ public com.welrolia.b4a.qehkjc10.httputils2service _httputils2service = null;
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+			            android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -226,7 +226,7 @@ public com.welrolia.b4a.qehkjc10.httputils2service _httputils2service = null;
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         // Only this item id raises activity_actionbarhomeclick. Every other item goes to the
         // superclass.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -408,7 +408,7 @@ public void onRequestPermissionsResult(int requestCode,
     for (int i = 0;i < permissions.length;i++) {
         // A grant result of 0 is reported as true. The two arrays are indexed together, so they
         // must have the same length.
-        Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+        Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
     }
         

@@ -149,7 +149,7 @@ processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activ
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -162,7 +162,7 @@ processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activ
 	}
     @Override
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }
@@ -331,7 +331,7 @@ processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activ
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             
@@ -535,7 +535,6 @@ mostCurrent._webview.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.T
 mostCurrent._webviewextras.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._webviewextras.setJavaScriptEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._webviewextras.ClearCache(anywheresoftware.b4a.keywords.Common.True);
-new anywheresoftware.b4a.phone.Phone();
 if (anywheresoftware.b4a.phone.Phone.getSdkVersion()>=21) { 
 mostCurrent._webviewextras.GetSettings().SetTextZoom((int) (100));};
 _reloadonresume = anywheresoftware.b4a.keywords.Common.True;
