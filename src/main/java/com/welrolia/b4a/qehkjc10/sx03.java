@@ -571,7 +571,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("請先安�
  };
 return "";
 }
-public static String  _loadurl(String _qkey) throws Exception{
+public static String  _loadurl(String _url) throws Exception{
 tinifile _ini = null;
 String _userconn = "";
 Map _header = null;
@@ -589,7 +589,7 @@ _header.Put((Object)("USER_CONN"),(Object)(_userconn));
 // This dialog is hidden only by _wvc1_pagefinished and _wvc1_receivederror.
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("下載中 ..."));
 try {
-mostCurrent._webviewextras.LoadUrl2(_qkey,_header);
+mostCurrent._webviewextras.LoadUrl2(_url,_header);
  } 
        catch (Exception e23) {
 			// A load failure is stored with setLastException, not rethrown.

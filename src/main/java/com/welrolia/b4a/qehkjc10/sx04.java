@@ -657,10 +657,10 @@ return "";
  */
 public static boolean  _wvc1_overrideurl(String _url) throws Exception{
 com.welrolia.b4a.qehkjc10.tinifile _inifile = null;
-String _us_conn = "";
+String _devid = "";
 String _add_sub_param = "";
 String _php_addr = "";
-anywheresoftware.b4a.objects.IntentWrapper _chrome = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 anywheresoftware.b4a.phone.Phone.PhoneIntents _phoneintents = null;
 com.welrolia.b4a.qehkjc10.tinifile _sx05ini = null;
 String _load_addr = "";
@@ -669,13 +669,13 @@ _inifile = new com.welrolia.b4a.qehkjc10.tinifile();
 if (_inifile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _inifile._initialize(processBA,anywheresoftware.b4a.objects.streams.File.getDirInternal(),"main.ini");
  };
-_us_conn = "";
-_us_conn = _inifile._getstring("web","DEV_ID","ERROR");
+_devid = "";
+_devid = _inifile._getstring("web","DEV_ID","ERROR");
 _add_sub_param = "";
 // The device id from main.ini is appended after "&aid=99" unless the URL already carries that
 // marker. A missing id gives "ERROR".
 if (_url.contains("&aid=99")==anywheresoftware.b4a.keywords.Common.False) { 
-_add_sub_param = "&aid=99"+_us_conn;
+_add_sub_param = "&aid=99"+_devid;
  };
 // Alternate between the rrr= and qqq= parameter names
 if (_url.contains("rrr=")) { 
@@ -689,9 +689,9 @@ if (_url.contains(".php?")==anywheresoftware.b4a.keywords.Common.False) {
 _add_sub_param = "?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)))+_add_sub_param;
  };
 if (_url.startsWith("market:")) { 
-_chrome = new anywheresoftware.b4a.objects.IntentWrapper();
-_chrome.Initialize(_chrome.ACTION_VIEW,_url);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_chrome.getObject()));
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent.Initialize(_intent.ACTION_VIEW,_url);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intent.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }else if(_url.startsWith("http:") || _url.contains("https:")) { 
 _php_addr = "";
@@ -729,7 +729,7 @@ public static String  _wvc1_pagefinished(String _url) throws Exception{
 String _page_title = "";
 String _page_title2 = "";
 String _page_title3 = "";
-int _pid = 0;
+int _idx = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("28454145","Page Finish",0);
 _page_title = ""+mostCurrent._webviewextras.GetTitle();
 anywheresoftware.b4a.keywords.Common.LogImpl("28454149","Title is "+_page_title,0);
@@ -741,12 +741,12 @@ if (_page_title.startsWith(".")) {
 if (_page_title.contains("//")) { 
 _page_title2 = "";
 _page_title3 = "";
-_pid = 0;
+_idx = 0;
 // Since the title starts with ".", the index is at least 1. ".Races//Today" gives title "Races"
 // and subtitle "Today", and ".//x" gives an empty title.
-_pid = _page_title.indexOf("//");
-_page_title2 = _page_title.substring((int) (1),_pid);
-_page_title3 = _page_title.substring((int) (_pid+2));
+_idx = _page_title.indexOf("//");
+_page_title2 = _page_title.substring((int) (1),_idx);
+_page_title3 = _page_title.substring((int) (_idx+2));
 anywheresoftware.b4a.keywords.Common.LogImpl("28454161",">> "+_page_title2+","+_page_title3,0);
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_page_title2));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(_page_title3));

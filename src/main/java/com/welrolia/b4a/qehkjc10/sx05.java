@@ -443,7 +443,6 @@ String _strurl = "";
 int _intinterval = 0;
 String _ad_banner = "";
 anywheresoftware.b4a.objects.collections.Map _adsize = null;
-int _yy = 0;
 int _height = 0;
 mostCurrent._iconbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
 _ini = new com.welrolia.b4a.qehkjc10.tinifile();
@@ -498,7 +497,6 @@ _adsize = new anywheresoftware.b4a.objects.collections.Map();
 _adsize = mostCurrent._utils._getadsize(mostCurrent.activityBA);
 // Banner mode reloads the banner every 60 s. Otherwise a 1 s web timer polls for the interstitial.
 if (_showbanner) { 
-_yy = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 mostCurrent._bannerad.Initialize2(mostCurrent.activityBA,"adBanner",_ad_banner,_adsize.Get((Object)("native")));
 _height = (int) (BA.ObjectToNumber(_adsize.Get((Object)("height"))));
 anywheresoftware.b4a.keywords.Common.LogImpl("29175115","AD Banner Height: "+BA.NumberToString(_height),0);
@@ -708,54 +706,49 @@ _load_url();
  };
 return "";
 }
-public static String  _wvc1_loadresource(String _urls) throws Exception{
-anywheresoftware.b4a.keywords.Common.LogImpl("29568257","Load Resource "+_urls,0);
+public static String  _wvc1_loadresource(String _url) throws Exception{
+anywheresoftware.b4a.keywords.Common.LogImpl("29568257","Load Resource "+_url,0);
 return "";
 }
-public static boolean  _wvc1_overrideurl(String _urls) throws Exception{
+public static boolean  _wvc1_overrideurl(String _url) throws Exception{
 com.welrolia.b4a.qehkjc10.tinifile _ini = null;
 String _devid = "";
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 String _phpurl = "";
 int _idx = 0;
 anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
-anywheresoftware.b4a.keywords.Common.LogImpl("29633794","OverrideUrl "+_urls,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("29633794","OverrideUrl "+_url,0);
 _ini = new com.welrolia.b4a.qehkjc10.tinifile();
 if (anywheresoftware.b4a.keywords.Common.Not(_ini.IsInitialized())) { 
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
 _devid = _ini._getstring("web","DEV_ID","ERROR");
-if (_urls.contains("&aid=99")) { 
- };
 // The toggled URL is used only for the log and for the intents below. Returning false lets the
 // WebView load the URL it was given, unchanged.
-if (_urls.contains("rrr=")) { 
-_urls = _urls.replace("rrr=","qqq=");
- }else if(_urls.contains("qqq=")) { 
-_urls = _urls.replace("qqq=","rrr=");
- };
-if (_urls.contains(".php?")==anywheresoftware.b4a.keywords.Common.False) { 
-BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd(10000,99999));
+if (_url.contains("rrr=")) { 
+_url = _url.replace("rrr=","qqq=");
+ }else if(_url.contains("qqq=")) { 
+_url = _url.replace("qqq=","rrr=");
  };
 // "market:" links go to a VIEW intent. Returning true keeps the WebView from trying to load them
 // itself.
-if (_urls.startsWith("market:")) { 
+if (_url.startsWith("market:")) { 
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
-_in.Initialize(_in.ACTION_VIEW,_urls);
+_in.Initialize(_in.ACTION_VIEW,_url);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
-if (_urls.startsWith("http:") || _urls.contains("https:")) { 
+if (_url.startsWith("http:") || _url.contains("https:")) { 
 _phpurl = "";
 _idx = 0;
-_idx = _urls.lastIndexOf(".php");
+_idx = _url.lastIndexOf(".php");
 if (_idx>1) { 
-_phpurl = _urls.substring((int) (0),(int) (_idx+4));
+_phpurl = _url.substring((int) (0),(int) (_idx+4));
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("29633832","OverrideURL PHP is "+_phpurl,0);
 // racing pages open in the external browser
-if (_urls.contains("racing.hkjc.com/racing/video/") || _urls.contains(".hkjc.com/")) { 
+if (_url.contains("racing.hkjc.com/racing/video/") || _url.contains(".hkjc.com/")) { 
 _pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_pi.OpenBrowser(_urls)));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_pi.OpenBrowser(_url)));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
 anywheresoftware.b4a.keywords.Common.LogImpl("29633850","Open Activity !!",0);
@@ -764,7 +757,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("29633850","Open Activity !!",0);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
-public static String  _wvc1_pagefinished(String _urls) throws Exception{
+public static String  _wvc1_pagefinished(String _url) throws Exception{
 String _t = "";
 int _j = 0;
 String _t1 = "";
@@ -805,7 +798,7 @@ if (mostCurrent._bannerad.IsInitialized()) {
 mostCurrent._bannerad.LoadAd();};
 return "";
 }
-public static String  _wvc1_pagestarted(String _urls,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _favicon) throws Exception{
+public static String  _wvc1_pagestarted(String _url,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _favicon) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("29699329","Page Started",0);
 return "";
 }

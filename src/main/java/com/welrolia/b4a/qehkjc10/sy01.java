@@ -393,15 +393,15 @@ return "";
 }
 public static String  _acfbsend1_click() throws Exception{
 tinifile _tinifile = null;
-tinifile _initib = null;
-String _dev_id2 = "";
+tinifile _sy01ini = null;
+String _devid = "";
 String _ws_msgbd = "";
 String _strinput = "";
 String _s = "";
 anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper _md = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _bytecon = null;
 String _md5 = "";
-String _m = "";
+String _drm = "";
 httpjob _j = null;
 String _strurl = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("25898242","Clicked !",(int) (0));
@@ -410,12 +410,12 @@ mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _tinifile = new tinifile();
 if (_tinifile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _tinifile._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_dev_id2 = _tinifile._getstring("web","DEV_ID","");
+_devid = _tinifile._getstring("web","DEV_ID","");
 _ws_msgbd = _tinifile._getstring("web","WS_MSGBD","https://msg.board.example");
-_initib = new tinifile();
-if (_initib.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_initib._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
-_boardid = _initib._getstring("web","IDBOARD","0");
+_sy01ini = new tinifile();
+if (_sy01ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sy01ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
+_boardid = _sy01ini._getstring("web","IDBOARD","0");
 _strinput = mostCurrent._acedmsg1.getText().trim();
 anywheresoftware.b4a.keywords.Common.LogImpl("25898263","Input>> "+_strinput,(int) (0));
 if (_strinput.length()>60) { 
@@ -426,15 +426,15 @@ _s = "<SALT>"+_strinput;
 _md = new anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper();
 _bytecon = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _md5 = _bytecon.HexFromBytes(_md.GetMessageDigest(_s.getBytes("UTF8"),"MD5"));
-_m = _getuniqueid_v12();
-if (_m== null) { 
-_m = "";};
-if (_m.length()<30) { 
-_m = "";};
+_drm = _getuniqueid_v12();
+if (_drm== null) { 
+_drm = "";};
+if (_drm.length()<30) { 
+_drm = "";};
 _j = new httpjob();
 _j._initialize(processBA,"hj1",sy01.getObject());
-_strurl = _ws_msgbd+"/msgbd/_postmsg.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+_dev_id2;
-_strurl = _strurl+"&sid="+_boardid+"&ck="+_md5+"&drm="+_m;
+_strurl = _ws_msgbd+"/msgbd/_postmsg.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+_devid;
+_strurl = _strurl+"&sid="+_boardid+"&ck="+_md5+"&drm="+_drm;
 anywheresoftware.b4a.keywords.Common.LogImpl("25898293","Post "+_strurl+"&msg="+_strinput,(int) (0));
 _j._poststring(_strurl,"msg="+java.net.URLEncoder.encode(_strinput,"UTF8"));
  }else {
@@ -444,9 +444,9 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 tinifile _tinifile = null;
-tinifile _initib = null;
+tinifile _sy01ini = null;
 String _currentid = "";
-anywheresoftware.b4a.object.XmlLayoutBuilder _xui = null;
+anywheresoftware.b4a.object.XmlLayoutBuilder _xml = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pw = null;
 anywheresoftware.b4a.objects.IntentWrapper _iw = null;
@@ -459,15 +459,15 @@ _tinifile = new tinifile();
 if (_tinifile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _tinifile._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"alias.ini");};
 main._alias = _tinifile._getstring("web","ALIAS","訪客");
-_initib = new tinifile();
-if (_initib.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_initib._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
-_boardid = _initib._getstring("web","IDBOARD","0");
-_currenturl = _initib._getstring("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
+_sy01ini = new tinifile();
+if (_sy01ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sy01ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
+_boardid = _sy01ini._getstring("web","IDBOARD","0");
+_currenturl = _sy01ini._getstring("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
 mostCurrent._activity.LoadLayout("mbd_t1",mostCurrent.activityBA);
 _currentid = main._deviceid;
 anywheresoftware.b4a.keywords.Common.LogImpl("24915217","CurrentID : "+_currentid,(int) (0));
-_xui = new anywheresoftware.b4a.object.XmlLayoutBuilder();
+_xml = new anywheresoftware.b4a.object.XmlLayoutBuilder();
 _bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _pw = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _iw = new anywheresoftware.b4a.objects.IntentWrapper();
@@ -482,7 +482,7 @@ if (_currenturl.contains("_mbd3") || _currentid.startsWith("ADS")) {
  }else {
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("設定別名"),"alias",mostCurrent._logobitmap.getObject(),anywheresoftware.b4a.keywords.Common.False);
  };
-_bwr = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_xui.GetDrawable("ic_refresh_black_24dp")));
+_bwr = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_xml.GetDrawable("ic_refresh_black_24dp")));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",_bwr.getBitmap(),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMdd");
 mostCurrent._acactionbar1.SetAsActionBar(mostCurrent.activityBA);
@@ -515,7 +515,7 @@ starter._analytics.SendEvent("sign_up",anywheresoftware.b4a.keywords.Common.crea
  };
  };
 _adheight = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
-_adunit = _initib._getstring("web","AD_BANNER","ca-app-pub-0000000000000000/0000000000");
+_adunit = _sy01ini._getstring("web","AD_BANNER","ca-app-pub-0000000000000000/0000000000");
 _adsize = new anywheresoftware.b4a.objects.collections.Map();
 _adsize = utils._getadsize(mostCurrent.activityBA);
 mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",_adunit,_adsize.Get((Object)("native")));
@@ -799,10 +799,10 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("請先安�
 return "";
 }
 public static String  _jobdone(httpjob _j) throws Exception{
-boolean _go1 = false;
+boolean _loaddefault = false;
 String _sss = "";
 // The default page is reloaded afterwards unless a branch clears this flag
-_go1 = anywheresoftware.b4a.keywords.Common.True;
+_loaddefault = anywheresoftware.b4a.keywords.Common.True;
 if ((_j._jobname).equals("hj")) { 
 if (_j._success) { 
 if (_j._getstring().trim().contains("OK")==anywheresoftware.b4a.keywords.Common.True) { 
@@ -813,27 +813,27 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("更新失�
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("26291475","Error: "+_j._errormessage,(int) (0));
  };
-_go1 = anywheresoftware.b4a.keywords.Common.False;
+_loaddefault = anywheresoftware.b4a.keywords.Common.False;
  }else if((_j._jobname).equals("hj2")) { 
 if (_j._success) { 
 _sss = _j._getstring().trim();
 if (_sss.contains("DUPL")==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("今日已發送過！？"),BA.ObjectToCharSequence("訊息"),mostCurrent.activityBA);
-_go1 = anywheresoftware.b4a.keywords.Common.False;
+_loaddefault = anywheresoftware.b4a.keywords.Common.False;
  }else if(_sss.contains("ERR2")==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("不能發送！？"),BA.ObjectToCharSequence("警告"),mostCurrent.activityBA);
-_go1 = anywheresoftware.b4a.keywords.Common.False;
+_loaddefault = anywheresoftware.b4a.keywords.Common.False;
  }else if(_sss.contains("OK")==anywheresoftware.b4a.keywords.Common.True) { 
 if (_sss.contains("OK")==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("已發送！"),BA.ObjectToCharSequence("訊息"),mostCurrent.activityBA);
  };
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("網絡發生問題！？"),BA.ObjectToCharSequence("警告"),mostCurrent.activityBA);
-_go1 = anywheresoftware.b4a.keywords.Common.False;
+_loaddefault = anywheresoftware.b4a.keywords.Common.False;
  };
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("26291499","Error: "+_j._errormessage,(int) (0));
-_go1 = anywheresoftware.b4a.keywords.Common.False;
+_loaddefault = anywheresoftware.b4a.keywords.Common.False;
  };
  }else if((_j._jobname).equals("hj1")) { 
 if (_j._success) { 
@@ -846,28 +846,28 @@ mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("26291518","Error: "+_j._errormessage,(int) (0));
 mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-_go1 = anywheresoftware.b4a.keywords.Common.False;
+_loaddefault = anywheresoftware.b4a.keywords.Common.False;
  };
  }else {
-_go1 = anywheresoftware.b4a.keywords.Common.False;
+_loaddefault = anywheresoftware.b4a.keywords.Common.False;
  };
 _j._release();
-if (_go1==anywheresoftware.b4a.keywords.Common.True) { 
+if (_loaddefault==anywheresoftware.b4a.keywords.Common.True) { 
 _loaddefaultpage();
  };
 return "";
 }
 public static String  _loadurl(String _strurl) throws Exception{
 tinifile _inia = null;
-String _usr1 = "";
+String _userconn = "";
 anywheresoftware.b4a.objects.collections.Map _hdrs = null;
 _inia = new tinifile();
 if (_inia.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_usr1 = _inia._getstring("web","USER_CONN","");
+_userconn = _inia._getstring("web","USER_CONN","");
 _hdrs = new anywheresoftware.b4a.objects.collections.Map();
 _hdrs.Initialize();
-_hdrs.Put((Object)("USER_CONN"),(Object)(_usr1));
+_hdrs.Put((Object)("USER_CONN"),(Object)(_userconn));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("下載中 ..."));
 try {
 mostCurrent._webviewextras.LoadUrl2(_strurl,_hdrs);
@@ -909,7 +909,7 @@ public static String  _loaddefaultpage() throws Exception{
 tinifile _iniaa = null;
 tinifile _inia = null;
 String _strurl = "";
-String _usr1 = "";
+String _userconn = "";
 anywheresoftware.b4a.objects.collections.Map _hdrs = null;
 _iniaa = new tinifile();
 if (_iniaa.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -918,10 +918,10 @@ _strurl = _iniaa._getstring("web","sy01","")+"&zzz="+BA.NumberToString(anywheres
 _inia = new tinifile();
 if (_inia.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_usr1 = _inia._getstring("web","USER_CONN","");
+_userconn = _inia._getstring("web","USER_CONN","");
 _hdrs = new anywheresoftware.b4a.objects.collections.Map();
 _hdrs.Initialize();
-_hdrs.Put((Object)("USER_CONN"),(Object)(_usr1));
+_hdrs.Put((Object)("USER_CONN"),(Object)(_userconn));
 try {
 mostCurrent._webviewextras.LoadUrl2(_strurl,_hdrs);
  } 
@@ -1253,7 +1253,7 @@ if (true) break;
     
 }
 }
-public static Common.ResumableSubWrapper  _startadvertisingdcidlookup() throws Exception{
+public static Common.ResumableSubWrapper  _startadvertisingidlookup() throws Exception{
 ResumableSub_GetAdvertisingId rsub = new ResumableSub_GetAdvertisingId(null);
 rsub.resume(processBA, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
