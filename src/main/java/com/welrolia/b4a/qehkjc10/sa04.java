@@ -232,7 +232,7 @@ _hj._download("https://www5.sample-host.example/index.html");
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4a.object.XmlLayoutBuilder _bd = null;
+anywheresoftware.b4a.object.XmlLayoutBuilder _xml = null;
 anywheresoftware.b4a.objects.drawable.BitmapDrawable _bitmapdrawable1 = null;
 anywheresoftware.b4a.objects.IntentWrapper _intent_hkjc = null;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
@@ -249,7 +249,7 @@ mostCurrent._actionbar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.T
 mostCurrent._acactionbar1.InitMenuListener();
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(""+anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
-_bd = new anywheresoftware.b4a.object.XmlLayoutBuilder();
+_xml = new anywheresoftware.b4a.object.XmlLayoutBuilder();
 _bitmapdrawable1 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _intent_hkjc = new anywheresoftware.b4a.objects.IntentWrapper();
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
@@ -260,10 +260,10 @@ mostCurrent._horseshoeicon.Initialize(anywheresoftware.b4a.keywords.Common.File.
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("HKJC"),"hkjc",(android.graphics.Bitmap)(mostCurrent._horseshoeicon.getObject()),anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("關 於"),"about");
-_refresh1 = (anywheresoftware.b4a.objects.drawable.BitmapDrawable)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_bd.GetDrawable("ic_refresh_black_24dp"))));
+_refresh1 = (anywheresoftware.b4a.objects.drawable.BitmapDrawable)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_xml.GetDrawable("ic_refresh_black_24dp"))));
 // Refresh is the only item added with addToBar True, so it is the one shown on the bar when there
 // is room.
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"Refresh".toLowerCase(),(android.graphics.Bitmap)(_refresh1.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",(android.graphics.Bitmap)(_refresh1.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._main._adsenabled) { 
 // Banner height is chosen from the screen height in dips.
 _h = (float) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Height/(double)anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA).Scale);
@@ -283,7 +283,7 @@ mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent.
  }else {
 mostCurrent._adbanner.Initialize2(mostCurrent.activityBA,"adBanner",mostCurrent._main._bannerunitid,mostCurrent._adbanner.SIZE_SMART_BANNER);
  };
-mostCurrent._adbanner.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0x00),(int) (105),(int) (92)));
+mostCurrent._adbanner.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (64),(int) (0),(int) (105),(int) (92)));
 // The banner is placed at the bottom and is one pixel taller than _height, while the WebView below
 // is shortened by _height only.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adbanner.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_height-1,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),_height+1);
@@ -407,10 +407,10 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,B
 return anywheresoftware.b4a.keywords.Common.False;
  }
 }
-public static String[]  _wvmain_userandpasswordrequired(String _url,String _realm) throws Exception{
+public static String[]  _wvmain_userandpasswordrequired(String _host,String _realm) throws Exception{
 String _password = "YOUR_PASSWORD";
 // only the host of the page that this screen was opened with gets the credentials
-if (_url.equals(android.net.Uri.parse(mostCurrent._main._website).getHost())) { 
+if (_host.equals(android.net.Uri.parse(mostCurrent._main._website).getHost())) { 
 return new String[]{"ios8",_password};
  };
 return null;

@@ -523,12 +523,12 @@ _firstpageload = true;
 return "";
 }
 public static String  _hkjc_click() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _mdp = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 mostCurrent._activity.CloseMenu();
-_mdp = new anywheresoftware.b4a.objects.IntentWrapper();
-_mdp = new anywheresoftware.b4a.phone.PackageManagerWrapper().GetApplicationIntent("com.hkjc.bet");
-if (_mdp.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_mdp.getObject()));
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent = new anywheresoftware.b4a.phone.PackageManagerWrapper().GetApplicationIntent("com.hkjc.bet");
+if (_intent.IsInitialized()) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intent.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("請先安裝 HKJC App ！"),BA.ObjectToCharSequence("訊息"),mostCurrent.activityBA);
  };
@@ -637,33 +637,33 @@ mostCurrent._mainad.LoadAd();
 return "";
 }
 public static String  _wvmain_pagefinished(String _url) throws Exception{
-String _tt = "";
-int _hh = 0;
-String _st = "";
-String _ss = "";
+String _title = "";
+int _pos = 0;
+String _maintitle = "";
+String _subtitle = "";
 mostCurrent._lbldownloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._lbldownloading.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _currenturl = _url;
 anywheresoftware.b4a.keywords.Common.LogImpl("220512778","WebView Page Finish",0);
-_tt = ""+mostCurrent._webviewextras.GetTitle();
-anywheresoftware.b4a.keywords.Common.LogImpl("220512784","Title is "+_tt,0);
+_title = ""+mostCurrent._webviewextras.GetTitle();
+anywheresoftware.b4a.keywords.Common.LogImpl("220512784","Title is "+_title,0);
 // A page title of the form ".title//subtitle" is shown in the action bar.
-if (_tt.length()>0 && _tt.startsWith(".")) { 
-if (_tt.contains("//")) { 
-_hh = _tt.indexOf("//");
-_st = _tt.substring((int) (1),_hh);
-_ss = _tt.substring((int) (_hh+2));
-anywheresoftware.b4a.keywords.Common.LogImpl("220512796",">> "+_st+","+_ss,0);
-mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_st));
-mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(_ss));
+if (_title.length()>0 && _title.startsWith(".")) { 
+if (_title.contains("//")) { 
+_pos = _title.indexOf("//");
+_maintitle = _title.substring((int) (1),_pos);
+_subtitle = _title.substring((int) (_pos+2));
+anywheresoftware.b4a.keywords.Common.LogImpl("220512796",">> "+_maintitle+","+_subtitle,0);
+mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_maintitle));
+mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(_subtitle));
  }else {
-mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_tt.substring((int) (1))));
+mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_title.substring((int) (1))));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
  };
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-if (_tt.startsWith(".")==anywheresoftware.b4a.keywords.Common.False) { 
+if (_title.startsWith(".")==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._wvmain.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("網絡發生問題！？"),BA.ObjectToCharSequence("警告"),mostCurrent.activityBA);
@@ -687,15 +687,15 @@ return new String[]{"ios8","YOUR_PASSWORD"};
 return null;
 }
 public static boolean  _wvmain_overrideurl(String _url) throws Exception{
-String _tu = "";
+String _suffix = "";
 anywheresoftware.b4a.objects.IntentWrapper _ii = null;
-int _pp = 0;
-String _bb = "";
+int _pos = 0;
+String _phpurl = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("220578306","Override "+_url,0);
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_tu = "";
+_suffix = "";
 if (_url.contains("&aid=99")==anywheresoftware.b4a.keywords.Common.False) { 
-_tu = "&aid=99"+mostCurrent._main._deviceid /*String*/ ;
+_suffix = "&aid=99"+mostCurrent._main._deviceid /*String*/ ;
  };
 if (_url.contains("rrr=")) { 
 _url = _url.replace("rrr=","qqq=");
@@ -704,7 +704,7 @@ _url = _url.replace("qqq=","rrr=");
  };
 if (_url.contains(".php?")) { 
  }else {
-_tu = "?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)))+_tu;
+_suffix = "?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)))+_suffix;
  };
 if (_url.startsWith("market:")) { 
 _ii = new anywheresoftware.b4a.objects.IntentWrapper();
@@ -712,19 +712,19 @@ _ii.Initialize(_ii.ACTION_VIEW,_url);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ii.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }else if(_url.startsWith("http:") || _url.contains("https:")) { 
-_pp = 0;
-_bb = "";
-_pp = _url.lastIndexOf(".php");
-if (_pp>1) { 
-_pp = (int) (_pp+4);
-_bb = _url.substring((int) (0),_pp);
+_pos = 0;
+_phpurl = "";
+_pos = _url.lastIndexOf(".php");
+if (_pos>1) { 
+_pos = (int) (_pos+4);
+_phpurl = _url.substring((int) (0),_pos);
  };
-anywheresoftware.b4a.keywords.Common.LogImpl("220578343","5. OverrideURL PHP is "+_bb,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("220578343","5. OverrideURL PHP is "+_phpurl,0);
 if (_url.contains("racing.hkjc.com/racing/video/") || _url.contains(".hkjc.com/")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(_url)));
 return anywheresoftware.b4a.keywords.Common.True;
  }else if(_url.contains("/_mbd")) { 
-_url = _url+_tu;
+_url = _url+_suffix;
 anywheresoftware.b4a.keywords.Common.LogImpl("220578370","Load URL is "+_url,0);
 mostCurrent._main._boardurl /*String*/  = _url;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sb01.getObject()));

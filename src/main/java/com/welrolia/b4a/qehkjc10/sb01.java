@@ -389,33 +389,33 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _acfbsend1_click() throws Exception{
-String _xtxt = "";
+String _strinput = "";
 String _sig = "";
 String _hex = "";
 anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper _mdw = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _bc = null;
 com.welrolia.b4a.qehkjc10.httpjob _hj = null;
-String _u = "";
+String _strurl = "";
 anywheresoftware.b4a.keywords.Common.LogImpl("211599874","Clicked !",0);
 _hidekeyboard();
 mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_xtxt = mostCurrent._acedmsg1.getText().trim();
-anywheresoftware.b4a.keywords.Common.LogImpl("211599885","Input>> "+_xtxt,0);
-if ((_xtxt.length()>60)) { 
-_xtxt = _xtxt.substring((int) (0),(int) (60));
+_strinput = mostCurrent._acedmsg1.getText().trim();
+anywheresoftware.b4a.keywords.Common.LogImpl("211599885","Input>> "+_strinput,0);
+if ((_strinput.length()>60)) { 
+_strinput = _strinput.substring((int) (0),(int) (60));
  };
-if (((_xtxt.length()<=60) && (_xtxt.length()>0))) { 
+if (((_strinput.length()<=60) && (_strinput.length()>0))) { 
 // MD5 checksum of the salted message, sent as "ck"
-_sig = "<SIGNING_SALT>"+_xtxt;
+_sig = "<SIGNING_SALT>"+_strinput;
 _mdw = new anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper();
 _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _hex = _bc.HexFromBytes(_mdw.GetMessageDigest(_sig.getBytes("UTF8"),"MD5"));
 _hj = new com.welrolia.b4a.qehkjc10.httpjob();
 _hj._initialize(processBA,"hj1",sb01.getObject());
-_u = mostCurrent._main._weburl+"/msgbd/_postmsg.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+mostCurrent._main._deviceid;
-_u = _u+"&sid="+_sessionid+"&ck="+_hex;
-anywheresoftware.b4a.keywords.Common.LogImpl("211599909","Post "+_u+"&msg="+_xtxt,0);
-_hj._poststring(_u,"msg="+java.net.URLEncoder.encode(_xtxt,"UTF8"));
+_strurl = mostCurrent._main._weburl+"/msgbd/_postmsg.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+mostCurrent._main._deviceid;
+_strurl = _strurl+"&sid="+_sessionid+"&ck="+_hex;
+anywheresoftware.b4a.keywords.Common.LogImpl("211599909","Post "+_strurl+"&msg="+_strinput,0);
+_hj._poststring(_strurl,"msg="+java.net.URLEncoder.encode(_strinput,"UTF8"));
  }else {
 _reloadpage();
 };
@@ -424,7 +424,7 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 String _banner = "";
 XmlLayoutBuilder _xmlbuilder = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _baird = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
 IntentWrapper _i = null;
 int _bh = 0;
 Map _adsize = null;
@@ -440,7 +440,7 @@ mostCurrent._acactionbar1.InitMenuListener();
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(""+anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
 _xmlbuilder = new XmlLayoutBuilder();
-_baird = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _i = new IntentWrapper();
 _i = new PackageManagerWrapper().GetApplicationIntent("com.hkjc.bet");
 if (_i.IsInitialized()) { 
@@ -451,8 +451,8 @@ mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("關 於"),"about");
 if (!_currenturl.contains("_mbd3")) { 
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("設定別名"),"alias",(android.graphics.Bitmap)(mostCurrent._iconbitmap.getObject()),anywheresoftware.b4a.keywords.Common.False);
  };
-_baird = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_xmlbuilder.GetDrawable("ic_refresh_black_24dp")));
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",(android.graphics.Bitmap)(_baird.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
+_bd = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_xmlbuilder.GetDrawable("ic_refresh_black_24dp")));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",(android.graphics.Bitmap)(_bd.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
 _bh = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
 _banner = mostCurrent._main._bannerunitid;
 _adsize = new Map();
@@ -517,17 +517,17 @@ return "";
 public static String  _alias_click() throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _inpd = null;
 int _re = 0;
-String _xname = "";
+String _name = "";
 _inpd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_inpd.setInputType((int) (1));
+_inpd.setInputType(_inpd.INPUT_TYPE_TEXT);
 _inpd.setInput(mostCurrent._main._alias);
 _inpd.Show("※最長為 10 字符","別名設定","確  定","取  消","",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
 _hidekeyboard();
 _re = _inpd.getResponse();
 if (_re==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-_xname = _inpd.getInput();
-anywheresoftware.b4a.keywords.Common.LogImpl("211730957","Input "+_xname,0);
-_setalias(_xname);
+_name = _inpd.getInput();
+anywheresoftware.b4a.keywords.Common.LogImpl("211730957","Input "+_name,0);
+_setalias(_name);
  };
 return "";
 }
@@ -578,7 +578,7 @@ return "";
 }
 public static String  _jobdone(com.welrolia.b4a.qehkjc10.httpjob _job) throws Exception{
 boolean _isok = false;
-String _xr = "";
+String _response = "";
 _isok = anywheresoftware.b4a.keywords.Common.False;
 if ((_job._jobname).equals("hj")) { 
 if (_job._success) { 
@@ -593,15 +593,15 @@ anywheresoftware.b4a.keywords.Common.LogImpl("211862035","Error: "+_job._errorme
  };
  }else if((_job._jobname).equals("hj2")) { 
 if (_job._success) { 
-_xr = _job._getstring().trim();
-if ((_xr.contains("DUPL"))) { 
+_response = _job._getstring().trim();
+if ((_response.contains("DUPL"))) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("今日已發送過！？"),BA.ObjectToCharSequence("訊息"),mostCurrent.activityBA);
 _isok = anywheresoftware.b4a.keywords.Common.False;
- }else if((_xr.contains("ERR2"))) { 
+ }else if((_response.contains("ERR2"))) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("不能發送！？"),BA.ObjectToCharSequence("警告"),mostCurrent.activityBA);
 _isok = anywheresoftware.b4a.keywords.Common.False;
  }else {
-if ((_xr.contains("OK"))) { 
+if ((_response.contains("OK"))) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("已發送！"),BA.ObjectToCharSequence("訊息"),mostCurrent.activityBA);
 _isok = anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -634,20 +634,20 @@ _reloadpage();
  };
 return "";
 }
-public static String  _loadurl(WebViewWrapper _wv,String _url,Map _extr) throws Exception{
+public static String  _loadurl(WebViewWrapper _wv,String _url,Map _headers) throws Exception{
 try {
-mostCurrent._webviewextras.LoadUrl2(_url,_extr);
+mostCurrent._webviewextras.LoadUrl2(_url,_headers);
 } 
 catch (Exception e1) {
 			processBA.setLastException(e1); }
 return "";
 }
-public static String  _loadurlreflective(WebViewWrapper _wv,String _url,Map _extr) throws Exception{
+public static String  _loadurlreflective(WebViewWrapper _wv,String _url,Map _headers) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _rev = null;
 _rev = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _rev.Target = (Object)(_wv.getObject());
 try {
-_rev.RunMethod4("loadUrl",new Object[]{(Object)(_url),(_extr.getObject())},new String[]{"java.lang.String","java.util.Map"});
+_rev.RunMethod4("loadUrl",new Object[]{(Object)(_url),(_headers.getObject())},new String[]{"java.lang.String","java.util.Map"});
  } 
        catch (Exception e6) {
 			processBA.setLastException(e6); };
@@ -666,11 +666,11 @@ _reloadpage();
 return "";
 }
 public static String  _reloadpage() throws Exception{
-String _ppp = "";
+String _suffix = "";
 String _furl = "";
-_ppp = "";
+_suffix = "";
 if (!_currenturl.contains("&aid=99")) { 
-_ppp = "&aid=99"+mostCurrent._main._deviceid;
+_suffix = "&aid=99"+mostCurrent._main._deviceid;
  };
 _furl = _currenturl;
 if (_furl.contains("rrr=")) { 
@@ -678,12 +678,12 @@ _furl = _furl.replace("rrr=","qqq=");
  }else if(_furl.contains("qqq=")) { 
 _furl = _furl.replace("qqq=","rrr=");
  }else {
-_ppp = _ppp+"&rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)));
+_suffix = _suffix+"&rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)));
  };
 if (!_furl.contains(".php?")) { 
-_ppp = "?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)))+_ppp;
+_suffix = "?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)))+_suffix;
  };
-_furl = _furl+_ppp;
+_furl = _furl+_suffix;
 anywheresoftware.b4a.keywords.Common.LogImpl("211927574","ReLoad Url is "+_furl,0);
 if (_furl.endsWith("#usermsg")==anywheresoftware.b4a.keywords.Common.False) { 
 _furl = _furl+"#usermsg";};
@@ -696,21 +696,21 @@ anywheresoftware.b4a.keywords.Common.LogImpl("211403265","Ad Reload",0);
 mostCurrent._adbanner.LoadAd();
 return "";
 }
-public static String  _setalias(String _xname) throws Exception{
-String _ppp = "";
+public static String  _setalias(String _name) throws Exception{
+String _aid = "";
 String _sig = "";
 String _hex = "";
 anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper _mdw = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _bc = null;
 com.welrolia.b4a.qehkjc10.httpjob _hj = null;
 String _url2 = "";
-if ((_xname.length()>10)) { 
-_xname = _xname.substring((int) (0),(int) (10));
+if ((_name.length()>10)) { 
+_name = _name.substring((int) (0),(int) (10));
  };
-_aliasname = _xname;
-_ppp = "99"+mostCurrent._main._deviceid;
+_aliasname = _name;
+_aid = "99"+mostCurrent._main._deviceid;
 // MD5 checksum of the salted account id and alias, sent as "ck"
-_sig = "<SIGNING_SALT>"+_ppp+_xname;
+_sig = "<SIGNING_SALT>"+_aid+_name;
 _mdw = new anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper();
 _bc = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _hex = _bc.HexFromBytes(_mdw.GetMessageDigest(_sig.getBytes("UTF8"),"MD5"));
@@ -718,25 +718,25 @@ _hj = new com.welrolia.b4a.qehkjc10.httpjob();
 _hj._initialize(processBA,"hj",sb01.getObject());
 _url2 = mostCurrent._main._weburl+"/msgbd/_setalias.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+mostCurrent._main._deviceid;
 _url2 = _url2+"&ck="+_hex;
-anywheresoftware.b4a.keywords.Common.LogImpl("211796506","Post "+_url2+"&name2="+_xname,0);
-_hj._poststring(_url2,"name2="+java.net.URLEncoder.encode(_xname,"UTF8"));
+anywheresoftware.b4a.keywords.Common.LogImpl("211796506","Post "+_url2+"&name2="+_name,0);
+_hj._poststring(_url2,"name2="+java.net.URLEncoder.encode(_name,"UTF8"));
 return "";
 }
 public static boolean  _wvmain_overrideurl(String _url) throws Exception{
-String _purl = "";
+String _suffix = "";
 IntentWrapper _i = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("211206658","Override "+_url,0);
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_purl = "";
+_suffix = "";
 if (!_url.contains("&aid=99")) { 
-_purl = "&aid=99"+mostCurrent._main._deviceid;};
+_suffix = "&aid=99"+mostCurrent._main._deviceid;};
 if (_url.contains("rrr=")) { 
 _url = _url.replace("rrr=","qqq=");
  }else if(_url.contains("qqq=")) { 
 _url = _url.replace("qqq=","rrr=");
  };
 if (!_url.contains(".php?")) { 
-_purl = "?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)))+_purl;};
+_suffix = "?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)))+_suffix;};
 if ((_url.startsWith("market:"))) { 
 _i = new IntentWrapper();
 _i.Initialize("android.intent.action.VIEW",_url);
@@ -767,33 +767,33 @@ if (true) return anywheresoftware.b4a.keywords.Common.False;
 return false;
 }
 public static String  _wvmain_pagefinished(String _url) throws Exception{
-String _xtitle = "";
-int _r = 0;
+String _title = "";
+int _pos = 0;
 String _s1 = "";
 String _s2 = "";
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _currenturl = _url;
 anywheresoftware.b4a.keywords.Common.LogImpl("211141127","WebView Page Finish",0);
-_xtitle = ""+mostCurrent._webviewextras.GetTitle();
-anywheresoftware.b4a.keywords.Common.LogImpl("211141133","Title is "+_xtitle,0);
+_title = ""+mostCurrent._webviewextras.GetTitle();
+anywheresoftware.b4a.keywords.Common.LogImpl("211141133","Title is "+_title,0);
 // a title of the form ".title//subtitle" is shown in the action bar
-if ((_xtitle.length()>0)) { 
-if (_xtitle.startsWith(".")) { 
-if (_xtitle.contains("//")) { 
-_r = _xtitle.indexOf("//");
-_s1 = _xtitle.substring((int) (1),_r);
-_s2 = _xtitle.substring((int) (_r+2));
+if ((_title.length()>0)) { 
+if (_title.startsWith(".")) { 
+if (_title.contains("//")) { 
+_pos = _title.indexOf("//");
+_s1 = _title.substring((int) (1),_pos);
+_s2 = _title.substring((int) (_pos+2));
 anywheresoftware.b4a.keywords.Common.LogImpl("211141145",">> "+_s1+","+_s2,0);
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_s1));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(_s2));
  }else {
-mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_xtitle.substring((int) (1))));
+mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_title.substring((int) (1))));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
  };
  };
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-if ((anywheresoftware.b4a.keywords.Common.Not(_xtitle.startsWith(".")))) { 
+if ((anywheresoftware.b4a.keywords.Common.Not(_title.startsWith(".")))) { 
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._wvmain.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._acedmsg1.setEnabled(anywheresoftware.b4a.keywords.Common.False);

@@ -436,7 +436,7 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.object.XmlLayoutBuilder _xb = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _logo = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pk = null;
 anywheresoftware.b4a.objects.IntentWrapper _it = null;
 tinifile _ini = null;
@@ -450,7 +450,7 @@ if (_ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx02.ini");};
 mostCurrent._activity.LoadLayout("base_t1",mostCurrent.activityBA);
 _xb = new anywheresoftware.b4a.object.XmlLayoutBuilder();
-_logo = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _pk = new anywheresoftware.b4a.phone.PackageManagerWrapper();
 _it = new anywheresoftware.b4a.objects.IntentWrapper();
 _it = _pk.GetApplicationIntent("com.hkjc.bet");
@@ -459,8 +459,8 @@ mostCurrent._iconbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.get
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("HKJC"),"hkjc",(android.graphics.Bitmap)(mostCurrent._iconbitmap.getObject()),anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("關 於"),"about");
-_logo = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(),(android.graphics.drawable.BitmapDrawable)(_xb.GetDrawable("ic_refresh_black_24dp")));
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",(android.graphics.Bitmap)(_logo.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
+_bd = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(),(android.graphics.drawable.BitmapDrawable)(_xb.GetDrawable("ic_refresh_black_24dp")));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",(android.graphics.Bitmap)(_bd.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMdd");
 // The action bar must be set and laid out before the web view is added, because its top and height
 // fix the web view's position.
