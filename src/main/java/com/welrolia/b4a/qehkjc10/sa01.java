@@ -447,9 +447,9 @@ _hj._download("https://www5.ublacklist.com/index.html");
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4a.object.XmlLayoutBuilder _resourcefile = null;
-anywheresoftware.b4a.objects.IntentWrapper _fbintent = null;
-anywheresoftware.b4a.objects.drawable.BitmapDrawable _bm = null;
+anywheresoftware.b4a.object.XmlLayoutBuilder _xml = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
+anywheresoftware.b4a.objects.drawable.BitmapDrawable _bd = null;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 float _ads_y = 0f;
 int _ad_heightsmart = 0;
@@ -464,19 +464,19 @@ mostCurrent._acactionbar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common
 mostCurrent._acactionbar1.InitMenuListener();
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(""+anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
-_resourcefile = new anywheresoftware.b4a.object.XmlLayoutBuilder();
-_bm = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
-_fbintent = new anywheresoftware.b4a.objects.IntentWrapper();
+_xml = new anywheresoftware.b4a.object.XmlLayoutBuilder();
+_bd = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_fbintent = _pm.GetApplicationIntent("com.hkjc.bet");
+_intent = _pm.GetApplicationIntent("com.hkjc.bet");
 // the HKJC menu item is only offered when the HKJC app is installed
-if (_fbintent.IsInitialized()) { 
+if (_intent.IsInitialized()) { 
 mostCurrent._horseshoeicon.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"horseshoe_b48.png");
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("HKJC"),"hkjc",(android.graphics.Bitmap)(mostCurrent._horseshoeicon.getObject()),anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("\u95dc \u65bc"),"about");
-_bm = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_resourcefile.GetDrawable("ic_refresh_black_24dp")));
-mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",(android.graphics.Bitmap)(_bm.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
+_bd = (anywheresoftware.b4a.objects.drawable.BitmapDrawable) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.BitmapDrawable(), (android.graphics.drawable.BitmapDrawable)(_xml.GetDrawable("ic_refresh_black_24dp")));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Refresh"),"refresh",(android.graphics.Bitmap)(_bd.getBitmap()),anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._main._adsenabled) { 
 // The screen height is converted to dip. For example, 1920 px at scale 3 gives 640 dip, which
 // selects the 50 dip banner.
@@ -565,14 +565,14 @@ _reloadonresume = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
 public static String  _hkjc_click() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _hhintent = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 mostCurrent._activity.CloseMenu();
-_hhintent = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_hhintent = _pm.GetApplicationIntent("com.hkjc.bet");
-if (_hhintent.IsInitialized()) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_hhintent.getObject()));
+_intent = _pm.GetApplicationIntent("com.hkjc.bet");
+if (_intent.IsInitialized()) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intent.getObject()));
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("請先安裝 HKJC App ！"),BA.ObjectToCharSequence("訊息"),mostCurrent.activityBA);
  };
@@ -780,10 +780,10 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,B
 return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _wvmain_pagefinished(String _url) throws Exception{
-String _thisxt = "";
+String _pagetitle = "";
 String _title = "";
 String _subtitle = "";
-int _thisyt = 0;
+int _pos = 0;
 mostCurrent._lbldownloading.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._lbldownloading.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -791,28 +791,28 @@ mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _saveurl = _url;
 anywheresoftware.b4a.keywords.Common.LogImpl("215007753","saveUrl2 is "+_saveurl,0);
 anywheresoftware.b4a.keywords.Common.LogImpl("215007755","WebView Page Finish",0);
-_thisxt = ""+mostCurrent._we.GetTitle();
-anywheresoftware.b4a.keywords.Common.LogImpl("215007761","Title is "+_thisxt,0);
+_pagetitle = ""+mostCurrent._we.GetTitle();
+anywheresoftware.b4a.keywords.Common.LogImpl("215007761","Title is "+_pagetitle,0);
 // a page title ".title//subtitle" sets the action bar title and subtitle
-if (_thisxt.length()>0 && _thisxt.startsWith(".")) { 
-if (_thisxt.contains("//")) { 
-_thisyt = _thisxt.indexOf("//");
+if (_pagetitle.length()>0 && _pagetitle.startsWith(".")) { 
+if (_pagetitle.contains("//")) { 
+_pos = _pagetitle.indexOf("//");
 // For example, ".News//Today" gives the title "News" and the subtitle "Today". A title without
 // "//" drops only the leading dot.
-_title = _thisxt.substring((int) (1),_thisyt);
-_subtitle = _thisxt.substring(_thisyt+2);
+_title = _pagetitle.substring((int) (1),_pos);
+_subtitle = _pagetitle.substring(_pos+2);
 anywheresoftware.b4a.keywords.Common.LogImpl("215007773",">> "+_title+","+_subtitle,0);
 mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_title));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(_subtitle));
  }else {
-mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_thisxt.substring((int) (1))));
+mostCurrent._acactionbar1.setTitle(BA.ObjectToCharSequence(_pagetitle.substring((int) (1))));
 mostCurrent._acactionbar1.setSubTitle(BA.ObjectToCharSequence(""));
  };
  };
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // A page whose title does not start with "." counts as failed. The WebView is hidden and disabled
 // and a message box is shown.
-if ((_thisxt.startsWith(".")==anywheresoftware.b4a.keywords.Common.False)) { 
+if ((_pagetitle.startsWith(".")==anywheresoftware.b4a.keywords.Common.False)) { 
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._wvmain.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("網絡發生問題！？"),BA.ObjectToCharSequence("警告"),mostCurrent.activityBA);
