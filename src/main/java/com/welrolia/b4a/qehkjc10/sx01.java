@@ -722,9 +722,9 @@ public static boolean  _wvc1_overrideurl(String _url) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
 com.welrolia.b4a.qehkjc10.tinifile _tf = null;
-com.welrolia.b4a.qehkjc10.tinifile _ssy = null;
-com.welrolia.b4a.qehkjc10.tinifile _ssa5 = null;
-com.welrolia.b4a.qehkjc10.tinifile _ssa = null;
+com.welrolia.b4a.qehkjc10.tinifile _sy01ini = null;
+com.welrolia.b4a.qehkjc10.tinifile _sx05ini = null;
+com.welrolia.b4a.qehkjc10.tinifile _sx02ini = null;
 String _devid = "";
 String _urlparams = "";
 String _php = "";
@@ -770,14 +770,14 @@ _pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_pi.OpenBrowser(_url)));
 return anywheresoftware.b4a.keywords.Common.True;
  }else if(_url.contains("/_mbd")) { 
-_ssy = new com.welrolia.b4a.qehkjc10.tinifile();
-if (_ssy.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_ssy._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");
+_sy01ini = new com.welrolia.b4a.qehkjc10.tinifile();
+if (_sy01ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sy01ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");
  };
 if (_url.contains("/_mbd4")) { 
-_ssy._putstring("web","IDBOARD","15");
+_sy01ini._putstring("web","IDBOARD","15");
  }else {
-_ssy._putstring("web","IDBOARD","0");
+_sy01ini._putstring("web","IDBOARD","0");
  };
 _drm = _getuniqueid_v12();
 // Any id shorter than 30 characters is sent as an empty drm value.
@@ -786,42 +786,42 @@ _drm = "";
  };
 _url = _url+_urlparams+"&drm="+_drm;
 anywheresoftware.b4a.keywords.Common.LogImpl("22621516","MsgBD URL is "+_url,0);
-_ssy._putstring("web","SY01",_url);
-_ssy._save();
+_sy01ini._putstring("web","SY01",_url);
+_sy01ini._save();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sy01.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }else if(_url.contains("/_xxx")) { 
-_ssa5 = new com.welrolia.b4a.qehkjc10.tinifile();
-if (_ssa5.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_ssa5._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx05.ini");
+_sx05ini = new com.welrolia.b4a.qehkjc10.tinifile();
+if (_sx05ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sx05ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx05.ini");
  };
 _url = _url+_urlparams;
 anywheresoftware.b4a.keywords.Common.LogImpl("22621530","SA05 URL is "+_url,0);
-_ssa5._putstring("web","SX05",_url);
-_ssa5._save();
+_sx05ini._putstring("web","SX05",_url);
+_sx05ini._save();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sx05.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }else if(_url.contains("/_ads")) { 
-_ssa5 = new com.welrolia.b4a.qehkjc10.tinifile();
-if (_ssa5.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_ssa5._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx05.ini");
+_sx05ini = new com.welrolia.b4a.qehkjc10.tinifile();
+if (_sx05ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sx05ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx05.ini");
  };
 _url = _url+_urlparams;
 anywheresoftware.b4a.keywords.Common.LogImpl("22621545","SA05 URL is "+_url,0);
-_ssa5._putstring("web","SX05",_url);
-_ssa5._save();
+_sx05ini._putstring("web","SX05",_url);
+_sx05ini._save();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sx05.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("22621556","Open Activity !!",0);
-_ssa = new com.welrolia.b4a.qehkjc10.tinifile();
-if (_ssa.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_ssa._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx02.ini");
+_sx02ini = new com.welrolia.b4a.qehkjc10.tinifile();
+if (_sx02ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sx02ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx02.ini");
  };
 _url = _url+_urlparams;
 anywheresoftware.b4a.keywords.Common.LogImpl("22621562","Load URL is "+_url,0);
-_ssa._putstring("web","SX02",_url);
-_ssa._save();
+_sx02ini._putstring("web","SX02",_url);
+_sx02ini._save();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sx02.getObject()));
 return anywheresoftware.b4a.keywords.Common.True;
  }

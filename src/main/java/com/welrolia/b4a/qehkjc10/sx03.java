@@ -645,7 +645,7 @@ String _surl = "";
 anywheresoftware.b4a.objects.IntentWrapper _aintent = null;
 String _sphpurl = "";
 int _iphp = 0;
-tinifile _ini1 = null;
+tinifile _sx04ini = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("27143426","OverrideUrl "+_url,0);
 _ini = new tinifile();
 _devid = "";
@@ -692,15 +692,15 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,Phone.PhoneIntents.
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("27143482","Open Activity !!",0);
-_ini1 = new tinifile();
-if (anywheresoftware.b4a.keywords.Common.Not(_ini1.IsInitialized())) { 
-_ini1._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx04.ini");
+_sx04ini = new tinifile();
+if (anywheresoftware.b4a.keywords.Common.Not(_sx04ini.IsInitialized())) { 
+_sx04ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx04.ini");
  };
 _url = _url+_surl;
 anywheresoftware.b4a.keywords.Common.LogImpl("27143488","Load URL is "+_url,0);
 // sx04 gets the URL through sx04.ini under web/SX04. save() runs before StartActivity.
-_ini1._putstring("web","SX04",_url);
-_ini1._save();
+_sx04ini._putstring("web","SX04",_url);
+_sx04ini._save();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sx04.getObject()));
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };

@@ -578,7 +578,7 @@ public ResumableSub_alias_click(com.welrolia.b4a.qehkjc10.sy01 parent) {
 this.parent = parent;
 }
 com.welrolia.b4a.qehkjc10.sy01 parent;
-tinifile _inia = null;
+tinifile _mainini = null;
 String _devid = "";
 String _msgbdkey = "";
 httpjob _j = null;
@@ -597,24 +597,24 @@ return;
 
 case 0:
 this.state = 1;
-_inia = new tinifile();
+_mainini = new tinifile();
 if (true) break;
 
 case 1:
 this.state = 6;
-if (_inia.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+if (_mainini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 3;
 ;}if (true) break;
 
 case 3:
 this.state = 6;
-_inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");
+_mainini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");
  if (true) break;
 
 case 6:
 this.state = 7;
-_devid = _inia._getstring("web","DEV_ID","");
-_msgbdkey = _inia._getstring("web","MSGBDKEY","");
+_devid = _mainini._getstring("web","DEV_ID","");
+_msgbdkey = _mainini._getstring("web","MSGBDKEY","");
 main._md5key = _msgbdkey;
 _j = new httpjob();
 _j._initialize(processBA,"",sy01.getObject());
@@ -702,7 +702,7 @@ String _url1 = "";
 String _sss = "";
 anywheresoftware.b4a.agraham.encryption.CipherWrapper.MessageDigestWrapper _md = null;
 anywheresoftware.b4a.agraham.byteconverter.ByteConverter _bytecon = null;
-tinifile _inisx02 = null;
+tinifile _sx02ini = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("26029314","Get TID...",(int) (0));
 _rnd1 = ""+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)));
 _aid = "99"+main._prefs.GetString2("ADID","");
@@ -718,12 +718,12 @@ _url1 = "https://msg.board.example/msgbd/_gettid.php?sid=0&rrr="+_rnd1+"&ddd="+_
 anywheresoftware.b4a.keywords.Common.LogImpl("26029343",_url1,(int) (0));
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMdd");
 anywheresoftware.b4a.keywords.Common.LogImpl("26029347","Open Activity !!",(int) (0));
-_inisx02 = new tinifile();
-if (_inisx02.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_inisx02._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx02.ini");};
+_sx02ini = new tinifile();
+if (_sx02ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sx02ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sx02.ini");};
 anywheresoftware.b4a.keywords.Common.LogImpl("26029354","Load URL is "+_url1,(int) (0));
-_inisx02._putstring("web","SX02",_url1);
-_inisx02._save();
+_sx02ini._putstring("web","SX02",_url1);
+_sx02ini._save();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(sx02.getObject()));
 return "";
 }
@@ -858,13 +858,13 @@ _loaddefaultpage();
 return "";
 }
 public static String  _loadurl(String _strurl) throws Exception{
-tinifile _inia = null;
+tinifile _mainini = null;
 String _userconn = "";
 anywheresoftware.b4a.objects.collections.Map _hdrs = null;
-_inia = new tinifile();
-if (_inia.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_userconn = _inia._getstring("web","USER_CONN","");
+_mainini = new tinifile();
+if (_mainini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_mainini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
+_userconn = _mainini._getstring("web","USER_CONN","");
 _hdrs = new anywheresoftware.b4a.objects.collections.Map();
 _hdrs.Initialize();
 _hdrs.Put((Object)("USER_CONN"),(Object)(_userconn));
@@ -882,14 +882,14 @@ _adreloadtimer = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
 public static String  _refresh_click() throws Exception{
-tinifile _inibb = null;
+tinifile _sy01ini = null;
 String _strurl = "";
 mostCurrent._activity.CloseMenu();
 _hidekeyboard();
-_inibb = new tinifile();
-if (_inibb.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_inibb._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
-_strurl = _inibb._getstring("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
+_sy01ini = new tinifile();
+if (_sy01ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sy01ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
+_strurl = _sy01ini._getstring("web",_pagekey,"https://www5.board.example/racejqq2/_privacy.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999))));
 mostCurrent._webviewextras.ClearCache(anywheresoftware.b4a.keywords.Common.False);
 if (_strurl.contains("&rrr=")==anywheresoftware.b4a.keywords.Common.False && _strurl.contains("&qqq=")==anywheresoftware.b4a.keywords.Common.False) { 
 _strurl = _strurl+"&rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (10000),(int) (99999)));
@@ -906,19 +906,19 @@ _loadurl(_strurl+"&zzz="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.
 return "";
 }
 public static String  _loaddefaultpage() throws Exception{
-tinifile _iniaa = null;
-tinifile _inia = null;
+tinifile _sy01ini = null;
+tinifile _mainini = null;
 String _strurl = "";
 String _userconn = "";
 anywheresoftware.b4a.objects.collections.Map _hdrs = null;
-_iniaa = new tinifile();
-if (_iniaa.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_iniaa._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
-_strurl = _iniaa._getstring("web","sy01","")+"&zzz="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"#usermsg";
-_inia = new tinifile();
-if (_inia.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_userconn = _inia._getstring("web","USER_CONN","");
+_sy01ini = new tinifile();
+if (_sy01ini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_sy01ini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"sy01.ini");};
+_strurl = _sy01ini._getstring("web","sy01","")+"&zzz="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"#usermsg";
+_mainini = new tinifile();
+if (_mainini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_mainini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
+_userconn = _mainini._getstring("web","USER_CONN","");
 _hdrs = new anywheresoftware.b4a.objects.collections.Map();
 _hdrs.Initialize();
 _hdrs.Put((Object)("USER_CONN"),(Object)(_userconn));
@@ -941,7 +941,7 @@ this.parent = parent;
 com.welrolia.b4a.qehkjc10.sy01 parent;
 String _strinput = "";
 anywheresoftware.b4a.agraham.dialogs.InputDialog _dlgin = null;
-tinifile _inia = null;
+tinifile _mainini = null;
 String _devid = "";
 boolean _bexec = false;
 String _rnd1 = "";
@@ -980,23 +980,23 @@ return;
 case 56:
 this.state = 1;
 _hidekeyboard();
-_inia = new tinifile();
+_mainini = new tinifile();
 if (true) break;
 
 case 1:
 this.state = 6;
-if (_inia.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+if (_mainini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 3;
 ;}if (true) break;
 
 case 3:
 this.state = 6;
-_inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");
+_mainini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");
  if (true) break;
 
 case 6:
 this.state = 7;
-_devid = _inia._getstring("web","DEV_ID","");
+_devid = _mainini._getstring("web","DEV_ID","");
 _devid = "99"+_devid;
 _bexec = anywheresoftware.b4a.keywords.Common.False;
 if (true) break;
@@ -1330,7 +1330,7 @@ String _md5string = "";
 httpjob _j = null;
 String _strurl = "";
 String _sss = "";
-tinifile _inib = null;
+tinifile _aliasini = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -1408,24 +1408,24 @@ case 10:
 this.state = 11;
 anywheresoftware.b4a.keywords.Common.LogImpl("26225961","Save Name: "+_name2,(int) (0));
 main._alias = _name2;
-_inib = new tinifile();
+_aliasini = new tinifile();
 if (true) break;
 
 case 11:
 this.state = 16;
-if (_inib.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+if (_aliasini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 13;
 ;}if (true) break;
 
 case 13:
 this.state = 16;
-_inib._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"alias.ini");
+_aliasini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"alias.ini");
  if (true) break;
 
 case 16:
 this.state = 19;
-_inib._putstring("web","ALIAS",_name2);
-_inib._save();
+_aliasini._putstring("web","ALIAS",_name2);
+_aliasini._save();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("更新成功！"),BA.ObjectToCharSequence("訊息"),parent.mostCurrent.activityBA);
  if (true) break;
 
@@ -1462,7 +1462,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("25242881","Load Resource "+_url,(i
 return "";
 }
 public static boolean  _wvc1_overrideurl(String _url) throws Exception{
-tinifile _inia = null;
+tinifile _mainini = null;
 String _devid = "";
 String _rnd1 = "";
 String _tmp = "";
@@ -1470,10 +1470,10 @@ int _pos1 = 0;
 anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
 anywheresoftware.b4a.objects.IntentWrapper _iw = null;
 anywheresoftware.b4a.keywords.Common.LogImpl("25308418","OverrideUrl "+_url,(int) (0));
-_inia = new tinifile();
-if (_inia.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_inia._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
-_devid = _inia._getstring("web","DEV_ID","ERROR");
+_mainini = new tinifile();
+if (_mainini.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_mainini._initialize(processBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"main.ini");};
+_devid = _mainini._getstring("web","DEV_ID","ERROR");
 if (_url.contains("rrr=")) { 
 _url = _url.replace("rrr=","qqq=");
  }else if(_url.contains("qqq=")) { 
