@@ -52,7 +52,7 @@ public class sb01 extends AppCompatActivity implements B4AActivity{
     public static Timer _adtimer;
     public static String _aliasname = "";
     public static String _currenturl = "";
-    public static String _sessionid = "";
+    public static String _boardid = "";
 
 	public static Class<?> getObject() {
 		return sb01.class;
@@ -413,7 +413,7 @@ _hex = _bc.HexFromBytes(_mdw.GetMessageDigest(_sig.getBytes("UTF8"),"MD5"));
 _hj = new com.welrolia.b4a.qehkjc10.httpjob();
 _hj._initialize(processBA,"hj1",sb01.getObject());
 _strurl = mostCurrent._main._weburl+"/msgbd/_postmsg.php?rrr="+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1000),(int) (9999)))+"&aid=99"+mostCurrent._main._deviceid;
-_strurl = _strurl+"&sid="+_sessionid+"&ck="+_hex;
+_strurl = _strurl+"&sid="+_boardid+"&ck="+_hex;
 anywheresoftware.b4a.keywords.Common.LogImpl("211599909","Post "+_strurl+"&msg="+_strinput,0);
 _hj._poststring(_strurl,"msg="+java.net.URLEncoder.encode(_strinput,"UTF8"));
  }else {
@@ -492,7 +492,7 @@ if ((mostCurrent._main._sdkver>=21)) {
 mostCurrent._webviewextras.GetSettings().SetTextZoom((int) (100));
  };
 _loadurl(mostCurrent._wvmain,_currenturl,mostCurrent._main._connmap);
-_sessionid = mostCurrent._main._boardid;
+_boardid = mostCurrent._main._boardid;
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -502,7 +502,7 @@ mostCurrent._acfbsend1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._acfbsend1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._acedmsg1.setHint("只可唯讀");
  };
-_sessionid = mostCurrent._main._boardid;
+_boardid = mostCurrent._main._boardid;
 mostCurrent._wvmain.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -555,7 +555,7 @@ mostCurrent._acfbsend1 = new ACFlatButtonWrapper();
 mostCurrent._pnlmain = new PanelWrapper();
 _aliasname = "";
 _isfirstpageload = true;
-_sessionid = "0";
+_boardid = "0";
 return "";
 }
 public static String  _hidekeyboard() throws Exception{
