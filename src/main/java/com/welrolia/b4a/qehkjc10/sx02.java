@@ -172,8 +172,7 @@ public class sx02 extends AppCompatActivity implements B4AActivity{
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        // Reflection keeps the call working
-				        // when the method is absent below API 11.
+				        // Reflection keeps the call working when the method is absent below API 11.
 				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {

@@ -400,8 +400,7 @@ public boolean onOptionsItemSelected(android.view.MenuItem item) {
 	}
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
-        // Raises one event per permission. grantResults must be
-        // at least as long as permissions.
+        // Raises one event per permission. grantResults must be at least as long as permissions.
         for (int i = 0;i < permissions.length;i++) {
             Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
